@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's InputConstants; the game is not available here.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    public static final Key UNKNOWN = new Key("key.keyboard.unknown", -1);
+
+    private InputConstants() {
+    }
+
+    public record Key(String name, int value) {
+        public int getValue() {
+            return value;
+        }
+    }
+}

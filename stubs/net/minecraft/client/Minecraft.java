@@ -1,0 +1,78 @@
+// Stand-in for Minecraft's Minecraft (the client); the game is not available here.
+package net.minecraft.client;
+
+import com.mojang.serialization.MapCodec;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.special.SpecialModelRenderer;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Minecraft {
+    private static Minecraft instance;
+    public final Options options = new Options();
+    public final Gui gui = new Gui();
+    public final GameRenderer gameRenderer = new GameRenderer();
+    public final Font font = new Font();
+    public final Map<Identifier, MapCodec<? extends SpecialModelRenderer.Unbaked>> specialModelRenderers = new LinkedHashMap<>();
+    public final Map<Item, IClientItemExtensions> itemExtensions = new LinkedHashMap<>();
+    @Nullable
+    public ClientLevel level;
+    @Nullable
+    public LocalPlayer player;
+    @Nullable
+    private ClientPacketListener connection;
+
+    public static Minecraft getInstance() {
+        if (instance == null) {
+            instance = new Minecraft();
+        }
+        return instance;
+    }
+
+    // Host: a fresh client; the host then posts the client registration events with its options and maps.
+    public static Minecraft start() {
+        instance = new Minecraft();
+        return instance;
+    }
+
+    @Nullable
+    public ClientPacketListener getConnection() {
+        return connection;
+    }
+
+    // Host: the client joins the server as the given server-side player, in a client level of the same dimension.
+    public LocalPlayer join(ServerPlayer serverPlayer) {
+        level = new ClientLevel(serverPlayer.level().dimension());
+        player = new LocalPlayer(level, serverPlayer.getName().getString());
+        player.setPos(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ());
+        player.setYRot(serverPlayer.getYRot());
+        level.addFreshEntity(player);
+        connection = new ClientPacketListener(serverPlayer);
+        return player;
+    }
+
+    public void disconnect() {
+        level = null;
+        player = null;
+        connection = null;
+    }
+
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ClientPacketListener; the game is not available here.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+
+// The client's end of the connection; what it sends is handled on the server for the server-side player.
+public class ClientPacketListener {
+    private final ServerPlayer serverPlayer;
+
+    public ClientPacketListener(ServerPlayer serverPlayer) {
+        this.serverPlayer = serverPlayer;
+    }
+
+    public void send(CustomPacketPayload payload) {
+        NetworkRegistry.deliverToServer(serverPlayer, payload);
+    }
+}

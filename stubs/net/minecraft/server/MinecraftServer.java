@@ -1,0 +1,71 @@
+// Stand-in for Minecraft's MinecraftServer: the three levels, game rules, players, recipes and loot tables; the game is not available here.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gamerules.GameRules;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final GameRules gameRules = new GameRules();
+    private final PlayerList playerList = new PlayerList(this);
+    private final RecipeManager recipeManager = new RecipeManager();
+    private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
+    private int tickCount;
+
+    public MinecraftServer() {
+        for (ResourceKey<Level> key : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
+            levels.put(key, new ServerLevel(this, key));
+        }
+    }
+
+    public ServerLevel overworld() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public ServerLevel getLevel(ResourceKey<Level> key) {
+        return levels.get(key);
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
+    }
+
+    public ReloadableServerRegistries.Holder reloadableRegistries() {
+        return reloadableRegistries;
+    }
+
+    public RegistryAccess registryAccess() {
+        return RegistryAccess.BUILT_IN;
+    }
+
+    // One server tick: every player ticks (PlayerTickEvent), then every level ticks its other entities.
+    public void tickServer() {
+        tickCount++;
+        for (ServerPlayer player : new ArrayList<>(playerList.getPlayers())) {
+            player.tick();
+        }
+        levels.values().forEach(ServerLevel::tick);
+    }
+
+    // Logs every player out (PlayerLoggedOutEvent), as the server does when it stops.
+    public void stopServer() {
+        new ArrayList<>(playerList.getPlayers()).forEach(playerList::remove);
+    }
+}

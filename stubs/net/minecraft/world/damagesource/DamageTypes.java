@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's DamageTypes; the game is not available here.
+package net.minecraft.world.damagesource;
+
+import java.util.List;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.DamageTypeTags;
+
+public final class DamageTypes {
+    private static final Registry<DamageType> REGISTRY = BuiltInRegistries.registry(Registries.DAMAGE_TYPE);
+    public static final ResourceKey<DamageType> GENERIC = register("generic", "generic", 0.0F);
+    public static final ResourceKey<DamageType> GENERIC_KILL = register("generic_kill", "genericKill", 0.0F);
+    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = register("out_of_world", "outOfWorld", 0.0F);
+    public static final ResourceKey<DamageType> FALL = register("fall", "fall", 0.0F);
+    public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack", "mob", 0.1F);
+    public static final ResourceKey<DamageType> TRIDENT = register("trident", "trident", 0.1F);
+
+    static {
+        REGISTRY.bindTag(DamageTypeTags.BYPASSES_INVULNERABILITY,
+                List.of(REGISTRY.getValue(FELL_OUT_OF_WORLD), REGISTRY.getValue(GENERIC_KILL)));
+    }
+
+    private DamageTypes() {
+    }
+
+    private static ResourceKey<DamageType> register(String name, String msgId, float exhaustion) {
+        ResourceKey<DamageType> key = ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));
+        REGISTRY.register(key.location(), new DamageType(msgId, exhaustion));
+        return key;
+    }
+}

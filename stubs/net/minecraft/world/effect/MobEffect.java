@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's MobEffect; the game is not available here.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    private final MobEffectCategory category;
+
+    public MobEffect(MobEffectCategory category) {
+        this.category = category;
+    }
+
+    public MobEffectCategory getCategory() {
+        return category;
+    }
+}

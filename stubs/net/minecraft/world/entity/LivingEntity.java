@@ -1,0 +1,212 @@
+// Stand-in for Minecraft's LivingEntity; the game is not available here.
+package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
+import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
+import net.neoforged.neoforge.event.entity.living.LivingFallEvent;
+
+public abstract class LivingEntity extends Entity {
+    private float health = 20.0F;
+    private float maxHealth = 20.0F;
+    private boolean dead, fallFlying;
+    protected int lastHurtByPlayerTime;
+    public float xxa, yya, zza;
+    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
+    private final EnumMap<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public float getHealth() {
+        return health;
+    }
+
+    public void setHealth(float health) {
+        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
+    }
+
+    public float getMaxHealth() {
+        return maxHealth;
+    }
+
+    public boolean isDeadOrDying() {
+        return health <= 0.0F;
+    }
+
+    @Override
+    public boolean isAlive() {
+        return super.isAlive() && !isDeadOrDying();
+    }
+
+    public boolean isFallFlying() {
+        return fallFlying;
+    }
+
+    protected void setFallFlying(boolean fallFlying) {
+        this.fallFlying = fallFlying;
+    }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return attributes.computeIfAbsent(attribute.value(), a -> new AttributeInstance(attribute));
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        return getAttribute(attribute).getValue();
+    }
+
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+        return activeEffects.get(effect);
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    public boolean addEffect(MobEffectInstance instance) {
+        MobEffectInstance old = activeEffects.get(instance.getEffect());
+        if (old != null && (old.getAmplifier() > instance.getAmplifier()
+                || old.getAmplifier() == instance.getAmplifier() && old.getDuration() >= instance.getDuration())) {
+            return false;
+        }
+        activeEffects.put(instance.getEffect(), instance);
+        return true;
+    }
+
+    public boolean removeEffect(Holder<MobEffect> effect) {
+        return activeEffects.remove(effect) != null;
+    }
+
+    public boolean removeAllEffects() {
+        boolean any = !activeEffects.isEmpty();
+        activeEffects.clear();
+        return any;
+    }
+
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return equipment.getOrDefault(slot, ItemStack.EMPTY);
+    }
+
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        ItemStack old = getItemBySlot(slot);
+        putItemInSlot(slot, stack);
+        if (!level.isClientSide() && !ItemStack.matches(old, stack)) {
+            NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, old, stack));
+        }
+    }
+
+    protected void putItemInSlot(EquipmentSlot slot, ItemStack stack) {
+        equipment.put(slot, stack);
+    }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack getMainHandItem() {
+        return getItemInHand(InteractionHand.MAIN_HAND);
+    }
+
+    public ItemStack getOffhandItem() {
+        return getItemInHand(InteractionHand.OFF_HAND);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (lastHurtByPlayerTime > 0) {
+            lastHurtByPlayerTime--;
+        }
+        activeEffects.values().removeIf(effect -> effect.getDuration() != -1 && !effect.tick());
+    }
+
+    @Override
+    protected void onBelowWorld() {
+        if (level instanceof ServerLevel serverLevel) {
+            hurtServer(serverLevel, damageSources().fellOutOfWorld(), 4.0F);
+        }
+    }
+
+    public boolean isInvulnerableTo(DamageSource source) {
+        return isRemoved();
+    }
+
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (isInvulnerableTo(source) || isDeadOrDying()) {
+            return false;
+        }
+        var event = CommonHooks.onEntityIncomingDamage(this, source, amount);
+        if (event.isCanceled()) {
+            return false;
+        }
+        if (source.getEntity() instanceof Player) {
+            lastHurtByPlayerTime = 100;
+        }
+        setHealth(health - event.getAmount());
+        if (isDeadOrDying()) {
+            die(source);
+        }
+        return true;
+    }
+
+    public boolean causeFallDamage(double fallDistance, float damageMultiplier, DamageSource source) {
+        LivingFallEvent event = CommonHooks.onLivingFall(this, fallDistance, damageMultiplier);
+        if (event.isCanceled()) {
+            return false;
+        }
+        int damage = (int) Math.ceil((event.getDistance() - 3.0) * event.getDamageMultiplier());
+        if (damage <= 0 || !(level instanceof ServerLevel serverLevel)) {
+            return false;
+        }
+        hurtServer(serverLevel, source, damage);
+        return true;
+    }
+
+    public void die(DamageSource source) {
+        if (CommonHooks.onLivingDeath(this, source) || isRemoved() || dead) {
+            return;
+        }
+        dead = true;
+        if (level instanceof ServerLevel serverLevel) {
+            List<ItemEntity> drops = new ArrayList<>();
+            dropCustomDeathLoot(serverLevel, source, lastHurtByPlayerTime > 0, drops);
+            if (!NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, lastHurtByPlayerTime > 0)).isCanceled()) {
+                drops.forEach(serverLevel::addFreshEntity);
+            }
+        }
+    }
+
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit, List<ItemEntity> drops) {
+    }
+
+    protected boolean bypassesInvulnerability(DamageSource source) {
+        return source.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's AxeItem; the game is not available here.
+package net.minecraft.world.item;
+
+public class AxeItem extends Item {
+    public AxeItem(ToolMaterial material, float attackDamage, float attackSpeed, Item.Properties properties) {
+        super(properties.axe(material, attackDamage, attackSpeed));
+    }
+}

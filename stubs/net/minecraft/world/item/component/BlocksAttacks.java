@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's BlocksAttacks component; the game is not available here.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+import java.util.Optional;
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.damagesource.DamageType;
+
+public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale, List<DamageReduction> damageReductions,
+        ItemDamageFunction itemDamage, Optional<TagKey<DamageType>> bypassedBy, Optional<Holder<SoundEvent>> blockSound,
+        Optional<Holder<SoundEvent>> disableSound) {
+    public record DamageReduction(float horizontalBlockingAngle, Optional<TagKey<DamageType>> type, float base, float factor) {
+        public float resolve(float damage) {
+            return Math.clamp(base + factor * damage, 0.0F, damage);
+        }
+    }
+
+    public record ItemDamageFunction(float threshold, float base, float factor) {
+        public int apply(float damage) {
+            return damage < threshold ? 0 : (int) Math.floor(base + factor * damage);
+        }
+    }
+}

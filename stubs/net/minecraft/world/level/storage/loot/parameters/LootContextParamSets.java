@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's LootContextParamSets; the game is not available here.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import java.util.Set;
+
+public final class LootContextParamSets {
+    public static final LootContextParamSet CHEST = new LootContextParamSet("chest", Set.of(LootContextParams.ORIGIN));
+
+    private LootContextParamSets() {
+    }
+}

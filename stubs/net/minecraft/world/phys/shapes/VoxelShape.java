@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's VoxelShape; the game is not available here.
+package net.minecraft.world.phys.shapes;
+
+public final class VoxelShape {
+    private final boolean empty;
+
+    VoxelShape(boolean empty) {
+        this.empty = empty;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for FML's FMLCommonSetupEvent; the game is not available here.
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class FMLCommonSetupEvent extends Event implements IModBusEvent {
+}
