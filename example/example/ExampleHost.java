@@ -5,6 +5,7 @@ import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.client.ZensUpgradedNetheriteClient;
 import com.velsavan.zensupgradednetherite.compat.jei.ZensUpgradedNetheriteJeiPlugin;
 
+import java.nio.file.Path;
 import mezz.jei.JeiHost;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
@@ -15,6 +16,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.config.ConfigTracker;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterSpecialModelRendererEvent;
@@ -53,6 +56,7 @@ public final class ExampleHost {
         modBus.post(new RegisterSpecialModelRendererEvent(client.specialModelRenderers));
         modBus.post(new RegisterClientExtensionsEvent(client.itemExtensions));
 
+        ConfigTracker.loadConfigs(ModConfig.Type.SERVER, container, Path.of(System.getProperty("serverconfig", "serverconfig")));
         MinecraftServer server = new MinecraftServer();
         ServerPlayer player = new ServerPlayer(server, server.overworld(), "Dev");
         server.getPlayerList().placeNewPlayer(player);
@@ -66,7 +70,13 @@ public final class ExampleHost {
         return registry.keySet().stream().filter(id -> id.getNamespace().equals(ZensUpgradedNetherite.MOD_ID)).count();
     }
 
+    // Arguments: "gametests", "--serverconfig=FOLDER" (or -Dserverconfig=FOLDER): where the server config file is read.
     public static void main(String[] args) throws ReflectiveOperationException {
+        for (String arg : args) {
+            if (arg.startsWith("--serverconfig=")) {
+                System.setProperty("serverconfig", arg.substring("--serverconfig=".length()));
+            }
+        }
         Loaded host = load();
         for (Registry<?> registry : BuiltInRegistries.registries()) {
             if (countOwn(registry) > 0) {
@@ -76,7 +86,7 @@ public final class ExampleHost {
         System.out.println("payloads: " + (NetworkRegistry.serverbound().size() + NetworkRegistry.clientbound().size()));
         System.out.println("game tests: " + host.gameTests().tests().size());
         System.out.println("JEI categories: " + host.jei().categories.size());
-        if (args.length > 0 && args[0].equals("gametests")) {
+        if (java.util.List.of(args).contains("gametests")) {
             GameTestRunner.runAll(host.gameTests(), MinecraftServer::new);
         }
     }

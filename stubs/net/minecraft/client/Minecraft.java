@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's Minecraft (the client); the game is not available here.
 package net.minecraft.client;
 
+import com.google.gson.JsonParser;
 import com.mojang.serialization.MapCodec;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,8 +17,11 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.special.SpecialModelRenderer;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
@@ -47,7 +54,20 @@ public class Minecraft {
     // Host: a fresh client; the host then posts the client registration events with its options and maps.
     public static Minecraft start() {
         instance = new Minecraft();
+        BuiltInRegistries.ITEM.keySet().stream().map(Identifier::getNamespace).distinct().forEach(Minecraft::loadLanguage);
         return instance;
+    }
+
+    // Reads assets/<namespace>/lang/en_us.json into the translations, as the language manager does.
+    private static void loadLanguage(String namespace) {
+        try (InputStream in = Minecraft.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
+            if (in != null) {
+                JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                        .forEach(e -> MutableComponent.TRANSLATIONS.put(e.getKey(), e.getValue().getAsString()));
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     @Nullable
@@ -63,6 +83,7 @@ public class Minecraft {
         player.setYRot(serverPlayer.getYRot());
         level.addFreshEntity(player);
         connection = new ClientPacketListener(serverPlayer);
+        BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false)));
         return player;
     }
 

@@ -25,6 +25,9 @@ public class MinecraftServer {
         for (ResourceKey<Level> key : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
             levels.put(key, new ServerLevel(this, key));
         }
+        recipeManager.loadDataRecipes();
+        net.minecraft.tags.TagLoader.loadTags(net.minecraft.core.registries.BuiltInRegistries.BLOCK);
+        net.minecraft.tags.TagLoader.loadTags(net.minecraft.core.registries.BuiltInRegistries.ITEM);
     }
 
     public ServerLevel overworld() {

@@ -76,55 +76,31 @@ public class AnvilMenu extends ItemCombinerMenu {
         int price = 0;
         if (!right.isEmpty()) {
             boolean book = right.has(DataComponents.STORED_ENCHANTMENTS);
-            if (result.isDamageableItem() && left.isValidRepairItem(right)) {
-                int repair = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
-                if (repair <= 0) {
-                    fail();
-                    return;
+            if (!book && (!result.is(right.getItem()) || !result.isDamageableItem())) {
+                fail();
+                return;
+            }
+            boolean accepted = false;
+            boolean rejected = false;
+            for (var entry : EnchantmentHelper.getEnchantmentsForCrafting(right).entrySet()) {
+                Holder<Enchantment> enchantment = entry.getKey();
+                int current = enchantments.getLevel(enchantment);
+                int level = current == entry.getValue() ? current + 1 : Math.max(current, entry.getValue());
+                boolean ok = player.getAbilities().instabuild || left.has(DataComponents.STORED_ENCHANTMENTS)
+                        || left.supportsEnchantment(enchantment);
+                if (!ok) {
+                    rejected = true;
+                    continue;
                 }
-                int used = 0;
-                for (; repair > 0 && used < right.getCount(); used++) {
-                    result.setDamageValue(result.getDamageValue() - repair);
-                    price++;
-                    repair = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
-                }
-                repairItemCountCost = used;
-            } else {
-                if (!book && (!result.is(right.getItem()) || !result.isDamageableItem())) {
-                    fail();
-                    return;
-                }
-                if (result.isDamageableItem() && !book && result.isCombineRepairable()) {
-                    int remaining = left.getMaxDamage() - left.getDamageValue() + right.getMaxDamage() - right.getDamageValue()
-                            + right.getMaxDamage() * 12 / 100;
-                    int damage = Math.max(0, result.getMaxDamage() - remaining);
-                    if (damage < result.getDamageValue()) {
-                        result.setDamageValue(damage);
-                        price += 2;
-                    }
-                }
-                boolean accepted = false;
-                boolean rejected = false;
-                for (var entry : EnchantmentHelper.getEnchantmentsForCrafting(right).entrySet()) {
-                    Holder<Enchantment> enchantment = entry.getKey();
-                    int current = enchantments.getLevel(enchantment);
-                    int level = current == entry.getValue() ? current + 1 : Math.max(current, entry.getValue());
-                    boolean ok = player.getAbilities().instabuild || left.has(DataComponents.STORED_ENCHANTMENTS)
-                            || left.supportsEnchantment(enchantment);
-                    if (!ok) {
-                        rejected = true;
-                        continue;
-                    }
-                    accepted = true;
-                    level = Math.min(level, enchantment.value().getMaxLevel());
-                    enchantments.set(enchantment, level);
-                    int anvilCost = enchantment.value().getAnvilCost();
-                    price += (book ? Math.max(1, anvilCost / 2) : anvilCost) * level;
-                }
-                if (rejected && !accepted) {
-                    fail();
-                    return;
-                }
+                accepted = true;
+                level = Math.min(level, enchantment.value().getMaxLevel());
+                enchantments.set(enchantment, level);
+                int anvilCost = enchantment.value().getAnvilCost();
+                price += (book ? Math.max(1, anvilCost / 2) : anvilCost) * level;
+            }
+            if (rejected && !accepted) {
+                fail();
+                return;
             }
         }
         int renameCost = 0;
@@ -167,9 +143,7 @@ public class AnvilMenu extends ItemCombinerMenu {
 
     public boolean setItemName(String name) {
         this.itemName = name;
-        if (getSlot(2).hasItem()) {
-            createResult();
-        }
+        createResult();
         return true;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge's ModConfigSpec; the game is not available here.
 package net.neoforged.neoforge.common;
 
+import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import java.util.*;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -31,7 +32,7 @@ public final class ModConfigSpec implements IConfigSpec {
         return loaded;
     }
 
-    // Host entry: values by dotted path (or nested maps, as TOML tables); returns the paths that were missing or
+    // Host entry: values by dotted path (or nested maps or TOML tables); returns the paths that were missing or
     // invalid and were corrected to their default.
     @Override
     public List<String> acceptConfig(Map<String, ?> config) {
@@ -50,7 +51,9 @@ public final class ModConfigSpec implements IConfigSpec {
 
     private static void flatten(String prefix, Map<String, ?> in, Map<String, Object> out) {
         in.forEach((k, v) -> {
-            if (v instanceof Map<?, ?> m) {
+            if (v instanceof UnmodifiableConfig c) {
+                flatten(prefix + k + ".", c.valueMap(), out);
+            } else if (v instanceof Map<?, ?> m) {
                 @SuppressWarnings("unchecked")
                 Map<String, ?> sub = (Map<String, ?>) m;
                 flatten(prefix + k + ".", sub, out);

@@ -28,10 +28,6 @@ public class RegisterGameTestsEvent extends Event implements IModBusEvent {
         }
     }
 
-    public Map<Identifier, TestEnvironmentDefinition<?>> environments() {
-        return Collections.unmodifiableMap(environments);
-    }
-
     public Map<Identifier, GameTestInstance> tests() {
         return Collections.unmodifiableMap(tests);
     }

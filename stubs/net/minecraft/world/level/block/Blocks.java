@@ -38,6 +38,10 @@ public final class Blocks {
     public static final Block BREWING_STAND = register("brewing_stand", container(0.5F, 5));
     public static final Block ENDER_CHEST = register("ender_chest", new BaseEntityBlock(stone(22.5F, 600.0F), BlockEntity::new));
     public static final Block ANVIL = register("anvil", new AnvilBlock(stone(5.0F, 1200.0F).sound(SoundType.ANVIL)));
+    public static final Block MAGMA_BLOCK = register("magma_block", new Block(stone(0.5F, 0.5F)));
+    public static final Block FIRE = register("fire", new Block(Properties.of().noCollision().strength(0.0F)));
+    public static final Block CACTUS = register("cactus", new Block(Properties.of().strength(0.4F)));
+    public static final Block POWDER_SNOW = register("powder_snow", new Block(Properties.of().noCollision().strength(0.25F)));
 
     static {
         tag("minecraft:mineable/pickaxe", STONE, DEEPSLATE, NETHERRACK, END_STONE, IRON_ORE, DEEPSLATE_IRON_ORE, GOLD_ORE,

@@ -1,0 +1,114 @@
+package com.velsavan.zensupgradednetherite.rune;
+
+import static com.velsavan.zensupgradednetherite.rune.RuneEffectsTest.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.velsavan.zensupgradednetherite.component.SocketedRuneComponent;
+import com.velsavan.zensupgradednetherite.item.*;
+import com.velsavan.zensupgradednetherite.network.*;
+import com.velsavan.zensupgradednetherite.registry.*;
+import example.ExampleHost;
+import io.netty.buffer.*;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.FogType;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import org.junit.jupiter.api.Test;
+
+class RuneDataTest {
+    @Test
+    void socketedRuneSurvivesItsCodecsAndLegacyDataMovesToComponents() throws ReflectiveOperationException {
+        ExampleHost.load();
+        SocketedRuneComponent rune = SocketedRuneComponent.of(RuneType.ABYSSAL, RuneTier.TIER_4);
+        assertEquals(rune, SocketedRuneComponent.CODEC.parse(SocketedRuneComponent.CODEC.encodeStart(rune).getOrThrow()).getOrThrow());
+        ByteBuf buffer = Unpooled.buffer();
+        SocketedRuneComponent.STREAM_CODEC.encode(buffer, rune);
+        assertEquals(rune, SocketedRuneComponent.STREAM_CODEC.decode(buffer));
+
+        ItemStack legacy = new ItemStack(ModItems.EMERALDITE_HELMET.get());
+        CompoundTag tag = new CompoundTag();
+        tag.putString("zens_upgraded_netherite_rune_type", "abyssal");
+        tag.putInt("zens_upgraded_netherite_rune_tier", 4);
+        tag.putBoolean(DivineArmorHelper.DIVINE_MARKER, true);
+        tag.putString("other", "kept");
+        legacy.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
+        assertEquals(new RuneArmorHelper.SocketedRune(RuneType.ABYSSAL, RuneTier.TIER_4), RuneArmorHelper.readRune(legacy));
+        assertTrue(DivineArmorHelper.isDivine(legacy));
+        assertEquals(rune, legacy.get(ModDataComponents.SOCKETED_RUNE.get()));
+        assertTrue(legacy.has(ModDataComponents.DIVINE.get()));
+        CompoundTag rest = legacy.get(DataComponents.CUSTOM_DATA).copyTag();
+        rest.remove("other");
+        assertTrue(rest.isEmpty());
+    }
+
+    @Test
+    void payloadsToggleTelluricEffectsAndMoveAnEmberFivePlayerInLavaOncePerTick() throws ReflectiveOperationException {
+        ServerPlayer p = join("RunePayloads");
+        ClientPacketListener client = new ClientPacketListener(p);
+        wear(p, RuneType.TELLURIC, 4);
+        p.tick();
+        client.send(new SetRuneEffectTogglesPayload(false, true));
+        assertEquals(List.of(false, true), List.of(p.hasEffect(MobEffects.JUMP_BOOST), p.hasEffect(MobEffects.SLOW_FALLING)));
+        client.send(new SetRuneEffectTogglesPayload(true, false));
+        assertEquals(List.of(true, false), List.of(p.hasEffect(MobEffects.JUMP_BOOST), p.hasEffect(MobEffects.SLOW_FALLING)));
+
+        wear(p, RuneType.EMBER, 5);
+        client.send(new LavaMovementInputPayload(0.0F, 1.0F, true));
+        assertEquals(Vec3.ZERO, p.getDeltaMovement());
+        p.level().setBlockAndUpdate(p.blockPosition(), Blocks.LAVA.defaultBlockState());
+        for (int tick = 0; tick < 4; tick++) {
+            p.tick();
+            client.send(new LavaMovementInputPayload(0.0F, 1.0F, tick == 0));
+            client.send(new LavaMovementInputPayload(0.0F, 1.0F, tick == 0));
+            assertEquals(new Vec3(0.0, 0.135, Math.min(0.27, 0.1125 * (tick + 1))), p.getDeltaMovement());
+        }
+        p.tick();
+        p.setDeltaMovement(Vec3.ZERO);
+        client.send(new LavaMovementInputPayload(Float.NaN, 1.0F, true));
+        assertEquals(Vec3.ZERO, p.getDeltaMovement());
+    }
+
+    private static List<Float> fog(FogType type, float far) {
+        ViewportEvent.RenderFog event = NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(type, 0.25F, far));
+        return List.of(event.getNearPlaneDistance(), event.getFarPlaneDistance());
+    }
+
+    @Test
+    void clientClearsWaterFogWithAbyssalFourAndMovesInLavaWithEmberFive() throws ReflectiveOperationException {
+        ServerPlayer serverPlayer = join("RuneClient");
+        Minecraft client = ExampleHost.load().client();
+        try {
+            LocalPlayer p = client.join(serverPlayer);
+            wear(p, RuneType.ABYSSAL, 4);
+            assertEquals(List.of(-8.0F, 96.0F), fog(FogType.WATER, 30.0F));
+            assertEquals(List.of(-8.0F, 160.0F), fog(FogType.WATER, 160.0F));
+            assertEquals(List.of(0.25F, 30.0F), fog(FogType.LAVA, 30.0F));
+
+            wear(p, RuneType.EMBER, 5);
+            wear(serverPlayer, RuneType.EMBER, 5);
+            p.zza = 1.0F;
+            client.tick();
+            assertEquals(Vec3.ZERO, p.getDeltaMovement());
+            client.level.setBlockAndUpdate(p.blockPosition(), Blocks.LAVA.defaultBlockState());
+            serverPlayer.level().setBlockAndUpdate(p.blockPosition(), Blocks.LAVA.defaultBlockState());
+            client.options.keyJump.setDown(true);
+            client.tick();
+            assertEquals(new Vec3(0.0, 0.135, 0.1125), p.getDeltaMovement());
+            assertEquals(p.getDeltaMovement(), serverPlayer.getDeltaMovement());
+        } finally {
+            client.options.keyJump.setDown(false);
+            client.join(ExampleHost.load().player());
+        }
+    }
+}
