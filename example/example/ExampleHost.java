@@ -6,6 +6,7 @@ import com.velsavan.zensupgradednetherite.client.ZensUpgradedNetheriteClient;
 import com.velsavan.zensupgradednetherite.compat.jei.ZensUpgradedNetheriteJeiPlugin;
 
 import java.nio.file.Path;
+import java.util.List;
 import mezz.jei.JeiHost;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
@@ -86,7 +87,7 @@ public final class ExampleHost {
         System.out.println("payloads: " + (NetworkRegistry.serverbound().size() + NetworkRegistry.clientbound().size()));
         System.out.println("game tests: " + host.gameTests().tests().size());
         System.out.println("JEI categories: " + host.jei().categories.size());
-        if (java.util.List.of(args).contains("gametests")) {
+        if (List.of(args).contains("gametests")) {
             GameTestRunner.runAll(host.gameTests(), MinecraftServer::new);
         }
     }
