@@ -67,8 +67,4 @@ public class MinecraftServer {
         levels.values().forEach(ServerLevel::tick);
     }
 
-    // Logs every player out (PlayerLoggedOutEvent), as the server does when it stops.
-    public void stopServer() {
-        new ArrayList<>(playerList.getPlayers()).forEach(playerList::remove);
-    }
 }

@@ -26,7 +26,4 @@ public class PlayerAdvancements {
         return true;
     }
 
-    public boolean isDone(AdvancementHolder advancement) {
-        return done.contains(advancement.id());
-    }
 }

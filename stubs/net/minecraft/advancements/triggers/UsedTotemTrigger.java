@@ -16,7 +16,4 @@ public class UsedTotemTrigger {
         triggered.computeIfAbsent(player.getUUID(), id -> new ArrayList<>()).add(item.copy());
     }
 
-    public List<ItemStack> triggered(ServerPlayer player) {
-        return triggered.getOrDefault(player.getUUID(), List.of());
-    }
 }

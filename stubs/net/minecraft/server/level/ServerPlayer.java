@@ -62,10 +62,6 @@ public class ServerPlayer extends Player {
         systemMessages.add(message);
     }
 
-    public List<Component> getSystemMessages() {
-        return systemMessages;
-    }
-
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) {
         if (level != this.level) {
             this.level.removeEntity(this);

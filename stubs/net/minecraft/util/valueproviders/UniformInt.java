@@ -16,7 +16,4 @@ public final class UniformInt {
         return new UniformInt(minInclusive, maxInclusive);
     }
 
-    public int sample(RandomSource random) {
-        return random.nextIntBetweenInclusive(minInclusive, maxInclusive);
-    }
 }

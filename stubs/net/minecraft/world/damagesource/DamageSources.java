@@ -31,10 +31,6 @@ public class DamageSources {
         return source(DamageTypes.FALL, null, null);
     }
 
-    public DamageSource mobAttack(LivingEntity mob) {
-        return source(DamageTypes.MOB_ATTACK, mob, mob);
-    }
-
     public DamageSource trident(Entity trident, Entity owner) {
         return source(DamageTypes.TRIDENT, trident, owner);
     }

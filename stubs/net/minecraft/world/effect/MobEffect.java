@@ -8,7 +8,4 @@ public class MobEffect {
         this.category = category;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
 }

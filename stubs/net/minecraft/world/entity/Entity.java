@@ -150,10 +150,6 @@ public abstract class Entity {
         return shiftKeyDown;
     }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
-
     public boolean isInLava() {
         return level.getFluidState(blockPosition()).is(FluidTags.LAVA);
     }
@@ -166,17 +162,8 @@ public abstract class Entity {
         return vehicle != null;
     }
 
-    public boolean startRiding(Entity vehicle) {
-        this.vehicle = vehicle;
-        return true;
-    }
-
     public void gameEvent(Holder<GameEvent> event) {
         gameEvents.add(event);
-    }
-
-    public List<Holder<GameEvent>> gameEvents() {
-        return gameEvents;
     }
 
     public void handleEntityEvent(byte id) {

@@ -15,7 +15,4 @@ public class FoodData {
         eat(food.nutrition(), food.saturation());
     }
 
-    public int getFoodLevel() {
-        return foodLevel;
-    }
 }

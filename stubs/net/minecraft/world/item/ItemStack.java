@@ -126,10 +126,6 @@ public final class ItemStack {
         return this == EMPTY ? null : (T) components.remove(type);
     }
 
-    public <T> T update(DataComponentType<T> type, T fallback, UnaryOperator<T> updater) {
-        return set(type, updater.apply(getOrDefault(type, fallback)));
-    }
-
     public Map<DataComponentType<?>, Object> getComponents() {
         return Collections.unmodifiableMap(components);
     }

@@ -23,10 +23,6 @@ public final class Rarity {
         return name;
     }
 
-    public UnaryOperator<Style> getStyleModifier() {
-        return styleModifier;
-    }
-
     public Style getStyle() {
         return styleModifier.apply(Style.EMPTY);
     }

@@ -23,10 +23,6 @@ public final class ModConfigSpec implements IConfigSpec {
         return values;
     }
 
-    public String getSectionComment(String dottedPath) {
-        return sectionComments.get(dottedPath);
-    }
-
     @Override
     public boolean isLoaded() {
         return loaded;
@@ -151,18 +147,6 @@ public final class ModConfigSpec implements IConfigSpec {
 
         public List<String> getPath() {
             return path;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
-        public String getRange() {
-            return range;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         @Override

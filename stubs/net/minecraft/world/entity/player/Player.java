@@ -115,14 +115,6 @@ public abstract class Player extends LivingEntity {
         return entity;
     }
 
-    public void startFallFlying() {
-        setFallFlying(true);
-    }
-
-    public void stopFallFlying() {
-        setFallFlying(false);
-    }
-
     public void causeFoodExhaustion(float exhaustion) {
         if (!abilities.invulnerable && !level.isClientSide()) {
             foodData.exhaustionLevel = Math.min(foodData.exhaustionLevel + exhaustion, 40.0F);

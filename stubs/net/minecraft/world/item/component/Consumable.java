@@ -38,11 +38,6 @@ public record Consumable(float consumeSeconds, boolean hasConsumeParticles, List
             return this;
         }
 
-        public Builder hasConsumeParticles(boolean particles) {
-            this.hasConsumeParticles = particles;
-            return this;
-        }
-
         public Builder onConsume(ConsumeEffect effect) {
             onConsumeEffects.add(effect);
             return this;

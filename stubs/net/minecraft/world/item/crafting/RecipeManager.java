@@ -76,10 +76,6 @@ public class RecipeManager {
         return dataFiles;
     }
 
-    public List<RecipeHolder<?>> getRecipes() {
-        return Collections.unmodifiableList(recipes);
-    }
-
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
         List<RecipeHolder<T>> result = new ArrayList<>();

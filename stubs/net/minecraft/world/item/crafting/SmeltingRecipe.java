@@ -49,7 +49,4 @@ public class SmeltingRecipe implements Recipe<SingleRecipeInput> {
         return experience;
     }
 
-    public int cookingTime() {
-        return cookingTime;
-    }
 }

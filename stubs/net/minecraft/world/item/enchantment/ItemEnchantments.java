@@ -49,12 +49,6 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> enchantments) {
             }
         }
 
-        public void upgrade(Holder<Enchantment> enchantment, int level) {
-            if (level > 0) {
-                enchantments.merge(enchantment, Math.min(level, 255), Math::max);
-            }
-        }
-
         public int getLevel(Holder<Enchantment> enchantment) {
             return enchantments.getOrDefault(enchantment, 0);
         }

@@ -33,7 +33,4 @@ public class LootContext {
         return queriedLootTableId;
     }
 
-    public void setQueriedLootTableId(Identifier id) {
-        this.queriedLootTableId = id;
-    }
 }

@@ -27,7 +27,4 @@ public class LivingDropsEvent extends LivingEvent implements ICancellableEvent {
         return drops;
     }
 
-    public boolean isRecentlyHit() {
-        return recentlyHit;
-    }
 }

@@ -23,11 +23,4 @@ public class LivingUseTotemEvent extends LivingEvent implements ICancellableEven
         return source;
     }
 
-    public ItemStack getTotem() {
-        return totem;
-    }
-
-    public InteractionHand getHandHolding() {
-        return hand;
-    }
 }

@@ -28,10 +28,6 @@ public class ItemTooltipEvent extends Event {
         return itemStack;
     }
 
-    public TooltipFlag getFlags() {
-        return flags;
-    }
-
     public List<Component> getToolTip() {
         return toolTip;
     }
@@ -40,7 +36,4 @@ public class ItemTooltipEvent extends Event {
         return player;
     }
 
-    public Item.TooltipContext getContext() {
-        return context;
-    }
 }

@@ -42,9 +42,6 @@ public abstract class PlayerEvent extends LivingEvent {
             this.newSpeed = newSpeed;
         }
 
-        public Optional<BlockPos> getPosition() {
-            return Optional.ofNullable(pos);
-        }
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
