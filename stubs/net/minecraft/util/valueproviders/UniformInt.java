@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's UniformInt; the game is not available here.
 package net.minecraft.util.valueproviders;
 
-import net.minecraft.util.RandomSource;
 
 public final class UniformInt {
     private final int minInclusive;

@@ -3,14 +3,12 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.FileToIdConverter;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.Level;
 
@@ -48,30 +46,8 @@ public class RecipeManager {
 
     // The files are read once per JVM: the mod's resources do not change while it runs.
     private static synchronized Map<Identifier, String> readDataFiles() {
-        if (dataFiles != null) {
-            return dataFiles;
-        }
-        dataFiles = new java.util.TreeMap<>(java.util.Comparator.comparing(Identifier::toString));
-        try {
-            for (java.net.URL url : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-                if (!url.getProtocol().equals("file")) {
-                    continue;
-                }
-                Path data = Path.of(url.toURI());
-                List<Path> files;
-                try (var walk = Files.walk(data)) {
-                    files = walk.filter(f -> f.toString().endsWith(".json")).toList();
-                }
-                for (Path file : files) {
-                    Path rel = data.relativize(file);
-                    if (rel.getNameCount() > 2 && rel.getName(1).toString().equals("recipe")) {
-                        String path = rel.subpath(2, rel.getNameCount()).toString();
-                        dataFiles.put(Identifier.fromNamespaceAndPath(rel.getName(0).toString(), path.substring(0, path.length() - 5)), Files.readString(file));
-                    }
-                }
-            }
-        } catch (java.io.IOException | java.net.URISyntaxException e) {
-            throw new IllegalStateException("Could not read the data recipes", e);
+        if (dataFiles == null) {
+            dataFiles = FileToIdConverter.json("recipe").listMatchingResources();
         }
         return dataFiles;
     }

@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's PlayerEvent; the game is not available here.
 package net.neoforged.neoforge.event.entity.player;
 
-import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
