@@ -77,6 +77,7 @@ public class Minecraft {
 
     // Host: the client joins the server as the given server-side player, in a client level of the same dimension.
     public LocalPlayer join(ServerPlayer serverPlayer) {
+        disconnect();
         level = new ClientLevel(serverPlayer.level().dimension());
         player = new LocalPlayer(level, serverPlayer.getName().getString());
         player.setPos(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ());
@@ -88,6 +89,9 @@ public class Minecraft {
     }
 
     public void disconnect() {
+        if (connection != null) {
+            connection.close();
+        }
         level = null;
         player = null;
         connection = null;

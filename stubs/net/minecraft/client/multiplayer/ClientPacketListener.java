@@ -11,6 +11,11 @@ public class ClientPacketListener {
 
     public ClientPacketListener(ServerPlayer serverPlayer) {
         this.serverPlayer = serverPlayer;
+        serverPlayer.connection.clientConnected = true;
+    }
+
+    public void close() {
+        serverPlayer.connection.clientConnected = false;
     }
 
     public void send(CustomPacketPayload payload) {

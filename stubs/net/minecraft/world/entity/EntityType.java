@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityType; the game is not available here.
 package net.minecraft.world.entity;
 
+import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -20,16 +21,15 @@ public final class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
-    public T spawn(ServerLevel level, BlockPos pos, EntitySpawnReason reason) {
+    // As the game spawns a mob: FinalizeSpawnEvent (cancelled: no spawn), then what the spawn equips, then joining.
+    public T spawn(ServerLevel level, Consumer<T> spawnEquipment, BlockPos pos, EntitySpawnReason reason) {
         T entity = create(level, reason);
-        if (entity == null) {
+        entity.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
+        if (entity instanceof Mob mob && NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, level, mob.getX(), mob.getY(),
+                mob.getZ(), level.getCurrentDifficultyAt(pos), reason, null, null)).isCanceled()) {
             return null;
         }
-        entity.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
-        if (entity instanceof Mob mob) {
-            NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, level, mob.getX(), mob.getY(), mob.getZ(),
-                    level.getCurrentDifficultyAt(pos), reason, null, null));
-        }
+        spawnEquipment.accept(entity);
         level.addFreshEntity(entity);
         return entity;
     }

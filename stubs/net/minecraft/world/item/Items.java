@@ -46,7 +46,7 @@ public final class Items {
     public static final Item SHIELD = register("shield", ShieldItem::new, new Item.Properties().durability(336)
             .repairable(tag("wooden_tool_materials")).equippableUnswappable(EquipmentSlot.OFFHAND));
     public static final Item ELYTRA = register("elytra", Item::new, new Item.Properties().durability(432).rarity(Rarity.EPIC)
-            .component(DataComponents.GLIDER, Unit.INSTANCE).repairable(tag("repairs_leather_armor"))
+            .component(DataComponents.GLIDER, Unit.INSTANCE)
             .component(DataComponents.EQUIPPABLE, Equippable.builder(EquipmentSlot.CHEST)
                     .setEquipSound(SoundEvents.ARMOR_EQUIP_ELYTRA).setAsset(EquipmentAssets.ELYTRA).setDamageOnHurt(false).build()));
     public static final Item DIAMOND_SWORD = register("diamond_sword", Item::new, new Item.Properties().sword(DIAMOND_TOOL, 3.0F, -2.4F));

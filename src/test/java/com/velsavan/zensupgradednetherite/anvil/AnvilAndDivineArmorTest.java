@@ -206,9 +206,18 @@ class AnvilAndDivineArmorTest {
             Holder<Enchantment> unbreaking = enchantment(Enchantments.UNBREAKING);
             EnchantmentHelper.updateEnchantments(enchantedShield, e -> e.set(unbreaking, 3));
             assertTrue(result(vanilla, new ItemStack(ModItems.NETHERITE_SHIELD.get()), enchantedShield).isEmpty());
-            assertTrue(result(vanilla, new ItemStack(ModItems.NETHERITE_SHIELD.get()), new ItemStack(Items.NETHERITE_INGOT)).isEmpty());
+            // The plain anvil takes these two; only the mod refuses them.
+            ItemStack ingot = new ItemStack(Items.NETHERITE_INGOT);
+            EnchantmentHelper.updateEnchantments(ingot, e -> e.set(unbreaking, 3));
+            ingot.set(DataComponents.STORED_ENCHANTMENTS, ingot.get(DataComponents.ENCHANTMENTS));
+            assertTrue(result(vanilla, new ItemStack(ModItems.NETHERITE_SHIELD.get()), ingot).isEmpty());
             assertTrue(result(vanilla, new ItemStack(ModItems.VOID_TOTEM_OF_UNDYING.get()), book()).isEmpty());
-            assertTrue(result(vanilla, new ItemStack(Items.TOTEM_OF_UNDYING), new ItemStack(ModItems.NETHERITE_TOTEM_OF_UNDYING.get())).isEmpty());
+            ItemStack totem = new ItemStack(Items.TOTEM_OF_UNDYING);
+            totem.set(DataComponents.MAX_DAMAGE, 10);
+            totem.set(DataComponents.DAMAGE, 0);
+            ItemStack enchantedTotem = totem.copy();
+            EnchantmentHelper.updateEnchantments(enchantedTotem, e -> e.set(unbreaking, 3));
+            assertTrue(result(vanilla, totem, enchantedTotem).isEmpty());
         } finally {
             config("netheriteAnvil.requiredForModdedItemEnchantments", required);
         }

@@ -71,6 +71,7 @@ class ClientJobsTest {
         ExampleHost.Loaded host = ExampleHost.load();
         Minecraft client = host.client();
         assertTrue(client.options.keyCategories.contains(new KeyMapping.Category(Identifier.fromNamespaceAndPath(NS, "general"))));
+        assertEquals(5, Arrays.stream(client.options.keyMappings).filter(k -> k.getName().startsWith("key." + NS)).count());
         ServerPlayer p = new ServerPlayer(host.server(), host.server().overworld(), "KeyPresser");
         host.server().getPlayerList().placeNewPlayer(p);
         SingulariteToolToggles.setToolToggles(p, false, false, false);
@@ -84,6 +85,11 @@ class ClientJobsTest {
             assertFalse(p.hasEffect(MobEffects.JUMP_BOOST));
             press(client, "toggle_rune_jump_boost");
             assertTrue(p.hasEffect(MobEffects.JUMP_BOOST));
+            for (boolean on : new boolean[] {false, true}) {
+                press(client, "toggle_rune_slow_falling");
+                press(client, "toggle_singularite_auto_replant");
+                assertEquals(List.of(on, on), List.of(p.hasEffect(MobEffects.SLOW_FALLING), SingulariteToolToggles.autoReplantEnabled(p)));
+            }
             press(client, "toggle_singularite_vein_mining");
             assertFalse(SingulariteToolToggles.veinMiningEnabled(p));
             assertEquals("\u2718 Singularite Vein Mining", client.gui.hud.getOverlayMessage().getString());
@@ -91,6 +97,7 @@ class ClientJobsTest {
             press(client, "toggle_singularite_vein_mining");
             assertTrue(SingulariteToolToggles.veinMiningEnabled(p));
             assertEquals("\u2714 Singularite Vein Mining", client.gui.hud.getOverlayMessage().getString());
+            assertEquals(TextColor.fromRgb(0x55FF55), client.gui.hud.getOverlayMessage().getStyle().getColor());
 
             client.disconnect();
             press(client, "toggle_singularite_tree_cutting");

@@ -23,6 +23,7 @@ import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -35,15 +36,23 @@ class MobEquipmentTest {
         level = new MinecraftServer().overworld();
     }
 
-    // The host's spawn: equipment given before (command, other mod), FinalizeSpawnEvent, what the spawn equips, joining.
+    // Another mod's listener, equipping the zombie while FinalizeSpawnEvent runs, before the mod looks at it.
+    private static Map<EquipmentSlot, Item> otherMod = Map.of();
+
+    @BeforeAll
+    static void otherModListener() {
+        NeoForge.EVENT_BUS.addListener(FinalizeSpawnEvent.class,
+                event -> otherMod.forEach((slot, item) -> event.getEntity().setItemSlot(slot, new ItemStack(item))));
+    }
+
     private Zombie spawn(EntitySpawnReason reason, Map<EquipmentSlot, Item> before, Map<EquipmentSlot, Item> during) {
-        Zombie zombie = EntityTypes.ZOMBIE.create(level, reason);
-        before.forEach((slot, item) -> zombie.setItemSlot(slot, new ItemStack(item)));
-        NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(zombie, level, 0, 64, 0,
-                level.getCurrentDifficultyAt(BlockPos.ZERO), reason, null, null));
-        during.forEach((slot, item) -> zombie.setItemSlot(slot, new ItemStack(item)));
-        level.addFreshEntity(zombie);
-        return zombie;
+        otherMod = before;
+        try {
+            return EntityTypes.ZOMBIE.spawn(level, zombie -> during.forEach((slot, item) -> zombie.setItemSlot(slot, new ItemStack(item))),
+                    BlockPos.ZERO, reason);
+        } finally {
+            otherMod = Map.of();
+        }
     }
 
     private List<Item> deathDrops(Zombie zombie) {

@@ -2,6 +2,7 @@ package com.velsavan.zensupgradednetherite.rune;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.velsavan.zensupgradednetherite.event.ModRuneEvents;
 import com.velsavan.zensupgradednetherite.item.*;
 import com.velsavan.zensupgradednetherite.registry.*;
 import example.ExampleHost;
@@ -13,6 +14,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -136,10 +138,24 @@ class RuneEffectsTest {
 
         wear(p, RuneType.EMBER, 5);
         assertEquals(List.of(ModItems.TOPAZ.get()), mineTopazOre(p, new ItemStack(ModItems.TOPAZITE_PICKAXE.get())));
+        // A block that is no ore keeps its smeltable drop.
+        p.level().recipeAccess().add(new RecipeHolder<>(Identifier.parse("rune_test:wart"), new SmeltingRecipe(
+                Ingredient.of(Items.NETHER_WART), new ItemStackTemplate(ModItems.TOPAZ.get(), 1), 1.0F, 200)));
+        p.level().setBlockAndUpdate(BlockPos.ZERO, Blocks.NETHER_WART.defaultBlockState());
+        p.gameMode.destroyBlock(BlockPos.ZERO);
+        assertTrue(((ItemEntity) p.level().getEntities().getLast()).getItem().is(Items.NETHER_WART));
         p.tick();
         assertTrue(p.hasEffect(MobEffects.SPEED));
+        ModRuneEvents.setRuneEffectToggles(p, false, true);
         p.level().getServer().getPlayerList().remove(p);
         assertFalse(p.hasEffect(MobEffects.SPEED));
+        // Logging out forgets runes and toggles: the next login gets its effects at once.
+        p.level().getServer().getPlayerList().placeNewPlayer(p);
+        p.tick();
+        assertTrue(p.hasEffect(MobEffects.SPEED));
+        wear(p, RuneType.TELLURIC, 3);
+        p.tick();
+        assertTrue(p.hasEffect(MobEffects.JUMP_BOOST));
     }
 
     @Test
@@ -153,6 +169,12 @@ class RuneEffectsTest {
 
         wear(p, RuneType.ABYSSAL, 4);
         assertEquals(List.of(16.0F, 12.0F), List.of(hurt(p, EntityTypes.ELDER_GUARDIAN), hurt(p, null)));
+        Entity guardian = EntityTypes.GUARDIAN.create(p.level(), EntitySpawnReason.COMMAND);
+        for (Entity direct : new Entity[] {guardian, null}) {
+            p.setHealth(20.0F);
+            p.hurtServer(p.level(), p.damageSources().source(DamageTypes.GENERIC, direct, guardian), 8.0F);
+            assertEquals(16.0F, p.getHealth());
+        }
         wear(p, RuneType.ABYSSAL, 3);
         assertEquals(12.0F, hurt(p, EntityTypes.TRIDENT));
         water(p);

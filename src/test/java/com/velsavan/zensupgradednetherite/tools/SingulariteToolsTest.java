@@ -129,6 +129,10 @@ class SingulariteToolsTest {
         assertEquals(0, count(storage, 5, 63, 5, 65));
         assertEquals(9, drops().stream().filter(s -> s.is(storage.asItem())).count());
         assertTrue(player.getMainHandItem().getDestroySpeed(Blocks.DIRT.defaultBlockState()) >= 22.0F);
+        player.setXRot(90.0F);
+        for (int x = 9; x <= 11; x++) for (int z = -1; z <= 1; z++) set(x, 60, z, storage);
+        breakAt(10, 60, 0);
+        assertEquals(0, count(storage, 9, 60, 11, 60));
     }
 
     @Test
@@ -157,13 +161,14 @@ class SingulariteToolsTest {
         join("veiner", ModItems.SINGULARITE_PICKAXE.get());
         for (int i = 0; i < 30; i++) set(i % 5, 40 + i / 10, i / 5 % 2, i % 2 == 0 ? Blocks.IRON_ORE : Blocks.DEEPSLATE_IRON_ORE);
         set(5, 40, 0, Blocks.GOLD_ORE);
+        set(5, 43, 2, Blocks.IRON_ORE);
         breakAt(0, 40, 0);
         List<Integer> left = new ArrayList<>();
         for (int t = 0; t < 3; t++) {
             server.tickServer();
             left.add(count(Blocks.IRON_ORE, 0, 40, 5, 43) + count(Blocks.DEEPSLATE_IRON_ORE, 0, 40, 5, 43));
         }
-        assertEquals(List.of(17, 5, 0), left);
+        assertEquals(List.of(18, 6, 0), left);
         assertEquals(1, count(Blocks.GOLD_ORE, 5, 40, 5, 40));
 
         // The mod's own ores are mineable with a pickaxe through its data tag.

@@ -31,15 +31,23 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class TotemTest {
+    private static ExampleHost.Loaded host;
     private static GameRenderer renderer;
 
     @BeforeAll
     static void load() throws ReflectiveOperationException {
-        renderer = ExampleHost.load().client().gameRenderer;
+        host = ExampleHost.load();
+        renderer = host.client().gameRenderer;
+    }
+
+    @AfterEach
+    void rejoinDev() {
+        host.client().join(host.player());
     }
 
     private static ServerPlayer player(ServerLevel level, String name, Item held) {
@@ -70,6 +78,7 @@ class TotemTest {
         ServerLevel level = new MinecraftServer().overworld();
         Item totem = ModItems.NETHERITE_TOTEM_OF_UNDYING.get();
         ServerPlayer player = player(level, "netherite", totem);
+        host.client().join(player);
         player.addEffect(new MobEffectInstance(MobEffects.POISON, 400, 0));
 
         player.hurtServer(level, level.damageSources().generic(), 100.0F);
@@ -117,6 +126,10 @@ class TotemTest {
         ItemStack sent = new ItemStack(ModItems.NETHERITE_TOTEM_OF_UNDYING.get());
         sent.setDamageValue(1);
 
+        ItemStack before = renderer.getItemActivationItem();
+        PacketDistributor.sendToPlayer(player, new PlayTotemAnimationPayload(sent));
+        assertSame(before, renderer.getItemActivationItem());
+        host.client().join(player);
         PacketDistributor.sendToPlayer(player, new PlayTotemAnimationPayload(sent));
         ItemStack shown = renderer.getItemActivationItem();
         assertNotSame(sent, shown);
