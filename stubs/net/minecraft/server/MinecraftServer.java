@@ -3,15 +3,19 @@ package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
+import net.neoforged.neoforge.common.loot.LootModifierManager;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -22,12 +26,14 @@ public class MinecraftServer {
     private int tickCount;
 
     public MinecraftServer() {
-        for (ResourceKey<Level> key : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
+        for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
             levels.put(key, new ServerLevel(this, key));
         }
+        // The mod's data, read at start as the game does: recipes, block and item tags, global loot modifiers.
         recipeManager.loadDataRecipes();
-        net.minecraft.tags.TagLoader.loadTags(net.minecraft.core.registries.BuiltInRegistries.BLOCK);
-        net.minecraft.tags.TagLoader.loadTags(net.minecraft.core.registries.BuiltInRegistries.ITEM);
+        TagLoader.loadTags(BuiltInRegistries.BLOCK);
+        TagLoader.loadTags(BuiltInRegistries.ITEM);
+        LootModifierManager.forServer(this);
     }
 
     public ServerLevel overworld() {
