@@ -1,8 +1,13 @@
 // Stand-in for Minecraft's ReloadableServerRegistries; the game is not available here.
 package net.minecraft.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import net.minecraft.resources.FileToIdConverter;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
@@ -33,10 +38,20 @@ public final class ReloadableServerRegistries {
                     Pool.of(1, 4, "iron_ingot:10:1:4", "gold_ingot:5:1:4", "bread:20", "wheat:20:1:4", "bucket:10",
                             "redstone:15:1:4", "coal:15:1:4", "melon_seeds:10:2:4", "pumpkin_seeds:10:2:4", "beetroot_seeds:10:2:4"),
                     Pool.of(3, 3, "bone:10:1:8", "gunpowder:10:1:8", "rotten_flesh:10:1:8", "string:10:1:8"));
+            // The mod's loot tables, read at start from data/<ns>/loot_table/<path>.json: each pool's rolls and item entries.
+            FileToIdConverter.json("loot_table").listMatchingResources().forEach((id, text) -> register(
+                    ResourceKey.create(BuiltInLootTables.LOOT_TABLE, id),
+                    JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("pools").asList().stream().map(Holder::pool).toArray(Pool[]::new)));
+        }
+
+        private static Pool pool(JsonElement json) {
+            int rolls = json.getAsJsonObject().get("rolls").getAsInt();
+            return new Pool(rolls, rolls, json.getAsJsonObject().getAsJsonArray("entries").asList().stream()
+                    .map(e -> new LootTable.Entry(Identifier.parse(e.getAsJsonObject().get("name").getAsString()), 1, 1, 1)).toList());
         }
 
         public void register(ResourceKey<LootTable> key, Pool... pools) {
-            lootTables.put(key, new LootTable(key, java.util.List.of(pools)));
+            lootTables.put(key, new LootTable(key, List.of(pools)));
         }
 
         public LootTable getLootTable(ResourceKey<LootTable> key) {

@@ -42,6 +42,8 @@ public final class Items {
     public static final Item TOTEM_OF_UNDYING = register("totem_of_undying", Item::new, new Item.Properties().stacksTo(1).rarity(Rarity.UNCOMMON));
     public static final Item HEAVY_CORE = register("heavy_core", Item::new, new Item.Properties().rarity(Rarity.EPIC));
     public static final Item SMITHING_TABLE = register("smithing_table", Item::new, new Item.Properties());
+    public static final Item IRON_ORE = register("iron_ore", p -> new BlockItem(Blocks.IRON_ORE, p), new Item.Properties());
+    public static final Item IRON_INGOT = register("iron_ingot", Item::new, new Item.Properties());
     public static final Item NETHER_WART = register("nether_wart", p -> new BlockItem(Blocks.NETHER_WART, p), new Item.Properties());
     public static final Item SHIELD = register("shield", ShieldItem::new, new Item.Properties().durability(336)
             .repairable(tag("wooden_tool_materials")).equippableUnswappable(EquipmentSlot.OFFHAND));

@@ -8,6 +8,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -22,6 +23,12 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.BlockDropsEvent;
 
@@ -60,14 +67,19 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item == null ? Items.AIR : item;
     }
 
-    // Stand-in for the block loot table: the block's own item, when it has one.
+    // Without a loot table, the block's own item, when it has one.
     protected List<ItemStack> dropsFor(BlockState state, ItemStack tool) {
         Item item = asItem();
         return item == Items.AIR ? new ArrayList<>() : new ArrayList<>(List.of(new ItemStack(item)));
     }
 
+    // The block's loot table (blocks/<name> in the block's namespace) when the server holds one.
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
-        return state.getBlock().dropsFor(state, tool);
+        Identifier id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        LootTable table = level.getServer().reloadableRegistries().getLootTable(ResourceKey.create(BuiltInLootTables.LOOT_TABLE,
+                Identifier.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath())));
+        return table == LootTable.EMPTY ? state.getBlock().dropsFor(state, tool) : table.getRandomItems(new LootParams.Builder(level)
+                .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos)).create(LootContextParamSets.BLOCK));
     }
 
     public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity breaker, ItemStack tool) {

@@ -10,6 +10,7 @@ import com.velsavan.zensupgradednetherite.config.ServerConfig;
 import com.velsavan.zensupgradednetherite.item.RuneItem;
 import com.velsavan.zensupgradednetherite.item.RuneTier;
 import com.velsavan.zensupgradednetherite.recipe.NoTemplateSmithingRecipe;
+import com.velsavan.zensupgradednetherite.registry.ModBlocks;
 import com.velsavan.zensupgradednetherite.registry.ModItems;
 import com.velsavan.zensupgradednetherite.worldgen.OreType;
 import example.ExampleHost;
@@ -32,7 +33,11 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -59,7 +64,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// Jobs 18-20: loot modifiers, ore generation and no-template smithing, all read from the mod's data files.
+// Jobs 18-20 and 33: loot modifiers, ore generation, no-template smithing and block loot, all read from the mod's data files.
 class DataFilesTest {
     private static final ChunkGenerator GENERATOR = new ChunkGenerator();
     private static final BlockPos CHUNK = new BlockPos(16, -64, 32);
@@ -191,6 +196,20 @@ class DataFilesTest {
         set("worldGeneration.onyx.veinSize", 2);
         int veinBlocks = place(ore(OreType.ONYX)).size();
         assertTrue(veinBlocks >= 1 && veinBlocks <= 2, "onyx vein: " + veinBlocks);
+    }
+
+    @Test
+    void minedBlocksDropWhatTheirLootTablesGive() {
+        ServerPlayer player = new ServerPlayer(server, server.overworld(), "Miner");
+        server.getPlayerList().placeNewPlayer(player);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.TOPAZITE_PICKAXE.get()));
+        for (var block : ModBlocks.BLOCKS.getEntries()) {
+            String name = block.getId().getPath();
+            server.overworld().setBlockAndUpdate(BlockPos.ZERO, block.get().defaultBlockState());
+            assertTrue(player.gameMode.destroyBlock(BlockPos.ZERO), name);
+            Item drop = ((ItemEntity) server.overworld().getEntities().getLast()).getItem().getItem();
+            assertEquals(name.endsWith("_ore") ? name.replaceAll("deepslate_|_ore", "") : name, BuiltInRegistries.ITEM.getKey(drop).getPath());
+        }
     }
 
     private Optional<RecipeHolder<SmithingRecipe>> smith(ItemStack base, ItemStack addition) {

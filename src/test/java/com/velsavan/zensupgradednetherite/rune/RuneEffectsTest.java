@@ -102,11 +102,12 @@ class RuneEffectsTest {
         p.level().setBlockAndUpdate(BlockPos.containing(p.getX(), p.getEyeY(), p.getZ()), Blocks.WATER.defaultBlockState());
     }
 
-    private static List<Item> mineTopazOre(ServerPlayer p, ItemStack tool) {
+    // Vanilla iron ore, with its smelting recipe as game content.
+    private static List<Item> mineIronOre(ServerPlayer p, ItemStack tool) {
         ServerLevel level = p.level();
-        level.setBlockAndUpdate(BlockPos.ZERO, ModBlocks.TOPAZ_ORE.get().defaultBlockState());
-        level.recipeAccess().add(new RecipeHolder<>(Identifier.parse("rune_test:topaz"), new SmeltingRecipe(
-                Ingredient.of(ModItems.TOPAZ_ORE.get()), new ItemStackTemplate(ModItems.TOPAZ.get(), 1), 1.0F, 200)));
+        level.setBlockAndUpdate(BlockPos.ZERO, Blocks.IRON_ORE.defaultBlockState());
+        level.recipeAccess().add(new RecipeHolder<>(Identifier.parse("minecraft:iron_ingot_from_smelting_iron_ore"), new SmeltingRecipe(
+                Ingredient.of(Items.IRON_ORE), new ItemStackTemplate(Items.IRON_INGOT, 1), 0.7F, 200)));
         p.setItemInHand(InteractionHand.MAIN_HAND, tool);
         int before = level.getEntities().size();
         assertTrue(p.gameMode.destroyBlock(BlockPos.ZERO));
@@ -137,7 +138,7 @@ class RuneEffectsTest {
         assertEquals(1.0F, p.getDestroySpeed(Blocks.DIRT.defaultBlockState(), farmland), 1e-6);
 
         wear(p, RuneType.EMBER, 5);
-        assertEquals(List.of(ModItems.TOPAZ.get()), mineTopazOre(p, new ItemStack(ModItems.TOPAZITE_PICKAXE.get())));
+        assertEquals(List.of(Items.IRON_INGOT), mineIronOre(p, new ItemStack(ModItems.TOPAZITE_PICKAXE.get())));
         // A block that is no ore keeps its smeltable drop.
         p.level().recipeAccess().add(new RecipeHolder<>(Identifier.parse("rune_test:wart"), new SmeltingRecipe(
                 Ingredient.of(Items.NETHER_WART), new ItemStackTemplate(ModItems.TOPAZ.get(), 1), 1.0F, 200)));
@@ -185,7 +186,7 @@ class RuneEffectsTest {
         ItemStack pickaxe = new ItemStack(ModItems.TOPAZITE_PICKAXE.get());
         pickaxe.set(DataComponents.ENCHANTMENTS, silkTouch.toImmutable());
         wear(p, RuneType.EMBER, 5);
-        assertEquals(List.of(ModItems.TOPAZ_ORE.get()), mineTopazOre(p, pickaxe));
+        assertEquals(List.of(Items.IRON_ORE), mineIronOre(p, pickaxe));
     }
 
     @Test

@@ -176,7 +176,7 @@ class SingulariteToolsTest {
         set(9, 41, 0, ModBlocks.DEEPSLATE_RUBY_ORE.get());
         breakAt(9, 40, 0);
         server.tickServer();
-        assertEquals(2, drops().stream().filter(s -> s.is(ModItems.RUBY_ORE.get()) || s.is(ModItems.DEEPSLATE_RUBY_ORE.get())).count());
+        assertEquals(2, drops().stream().filter(s -> s.is(ModItems.RUBY.get())).count());
     }
 
     @Test

@@ -5,6 +5,7 @@ import java.util.Set;
 
 public final class LootContextParamSets {
     public static final LootContextParamSet CHEST = new LootContextParamSet("chest", Set.of(LootContextParams.ORIGIN));
+    public static final LootContextParamSet BLOCK = new LootContextParamSet("block", Set.of(LootContextParams.ORIGIN));
 
     private LootContextParamSets() {
     }
