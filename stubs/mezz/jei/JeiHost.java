@@ -15,6 +15,7 @@ import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.helpers.IJeiHelpers;
 import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;
@@ -29,6 +30,7 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
 import mezz.jei.api.runtime.IJeiRuntime;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -153,11 +155,14 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
         return (guiGraphics, x, y) -> guiGraphics.extracted.add(name + " @" + x + "," + y);
     }
 
-    // Lays out one recipe with its category, as JEI does when it shows the recipe.
+    // Shows one recipe as JEI does: its category lays it out and draws on it, then each slot draws its background.
     @SuppressWarnings("unchecked")
-    public <T> Layout layout(IRecipeType<T> recipeType, T recipe, IFocusGroup focuses) {
+    public <T> Layout show(IRecipeType<T> recipeType, T recipe, IFocusGroup focuses) {
+        IRecipeCategory<T> category = (IRecipeCategory<T>) categories.get(recipeType.getUid());
         Layout layout = new Layout();
-        ((IRecipeCategory<T>) categories.get(recipeType.getUid())).setRecipe(layout, recipe, focuses);
+        category.setRecipe(layout, recipe, focuses);
+        category.draw(recipe, layout, layout.graphics, 0, 0);
+        layout.slots.forEach(slot -> layout.graphics.extracted.add(slot.background + " slot @" + slot.x + "," + slot.y));
         return layout;
     }
 
@@ -165,17 +170,18 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
         return () -> Stream.of(stacks).map(stack -> (IFocus<ItemStack>) () -> () -> stack);
     }
 
-    public static final class Layout implements IRecipeLayoutBuilder {
+    public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
         public final List<Slot> slots = new ArrayList<>();
+        public final GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
 
         @Override
         public IRecipeSlotBuilder addInputSlot(int x, int y) {
-            return add(new Slot(true, x, y));
+            return add(new Slot(x, y));
         }
 
         @Override
         public IRecipeSlotBuilder addOutputSlot(int x, int y) {
-            return add(new Slot(false, x, y));
+            return add(new Slot(x, y));
         }
 
         private Slot add(Slot slot) {
@@ -185,14 +191,12 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
     }
 
     public static final class Slot implements IRecipeSlotBuilder {
-        public final boolean input;
-        public final int x;
-        public final int y;
+        private final int x;
+        private final int y;
         public final List<Object> ingredients = new ArrayList<>();
-        public String background = "";
+        private String background = "";
 
-        Slot(boolean input, int x, int y) {
-            this.input = input;
+        Slot(int x, int y) {
             this.x = x;
             this.y = y;
         }

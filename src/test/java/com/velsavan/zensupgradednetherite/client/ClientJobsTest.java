@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonObject;
 import com.velsavan.zensupgradednetherite.compat.jei.JeiNetheriteAnvilRecipe;
+import com.velsavan.zensupgradednetherite.compat.jei.JeiSmithingNoTemplateRecipe;
 import com.velsavan.zensupgradednetherite.compat.jei.NetheriteAnvilRecipeCategory;
 import com.velsavan.zensupgradednetherite.compat.jei.SmithingNoTemplateRecipeCategory;
 import com.velsavan.zensupgradednetherite.compat.jei.ZensUpgradedNetheriteJeiPlugin;
@@ -206,9 +207,15 @@ class ClientJobsTest {
         assertTrue(jei.catalysts.get(NetheriteAnvilRecipeCategory.TYPE.getUid()).getFirst().is(ModItems.NETHERITE_ANVIL.get()));
 
         ItemStack focused = first.leftInputs().get(7);
-        List<JeiHost.Slot> slots = jei.layout(NetheriteAnvilRecipeCategory.TYPE, first, JeiHost.focuses(focused)).slots;
-        assertEquals(List.of(focused), slots.getFirst().ingredients);
-        assertEquals(32, jei.layout(NetheriteAnvilRecipeCategory.TYPE, first, JeiHost.focuses()).slots.getFirst().ingredients.size());
+        JeiHost.Layout shown = jei.show(NetheriteAnvilRecipeCategory.TYPE, first, JeiHost.focuses(focused));
+        assertEquals(List.of(List.of(focused), List.of(first.rightInput()), List.of(first.outputs().get(7))), shown.slots.stream().map(s -> s.ingredients).toList());
+        assertEquals(List.of("recipe_plus @40,26", "recipe_arrow @80,26", "text Sockets the rune into the armor @6,52", "standard slot @18,22",
+                "standard slot @56,22", "output slot @112,22"), shown.graphics.extracted);
+        assertEquals(32, jei.show(NetheriteAnvilRecipeCategory.TYPE, first, JeiHost.focuses()).slots.getFirst().ingredients.size());
+        JeiSmithingNoTemplateRecipe smithing = (JeiSmithingNoTemplateRecipe) jei.recipes.get(SmithingNoTemplateRecipeCategory.TYPE.getUid()).getFirst();
+        shown = jei.show(SmithingNoTemplateRecipeCategory.TYPE, smithing, JeiHost.focuses());
+        assertEquals(List.of(smithing.base(), smithing.addition(), smithing.result()), shown.slots.stream().map(s -> s.ingredients.getFirst()).toList());
+        assertEquals("text No smithing template needed @6,52", shown.graphics.extracted.get(2));
 
         ISubtypeInterpreter<ItemStack> interpreter = jei.subtypeInterpreters.get(ModItems.SINGULARITE_HELMET.get());
         ItemStack plain = new ItemStack(ModItems.SINGULARITE_HELMET.get());

@@ -13,17 +13,16 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.material.FogType;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.client.event.ViewportEvent;
-import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.Test;
 
 class RuneDataTest {
@@ -79,9 +78,10 @@ class RuneDataTest {
         assertEquals(Vec3.ZERO, p.getDeltaMovement());
     }
 
-    private static List<Float> fog(FogType type, float far) {
-        ViewportEvent.RenderFog event = NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(type, 0.25F, far));
-        return List.of(event.getNearPlaneDistance(), event.getFarPlaneDistance());
+    private static List<Float> fog(Minecraft client, Block eyes) {
+        client.level.setBlockAndUpdate(BlockPos.containing(client.player.getX(), client.player.getEyeY(), client.player.getZ()), eyes.defaultBlockState());
+        client.gameRenderer.renderLevel();
+        return List.of(client.gameRenderer.getFog().getNearPlaneDistance(), client.gameRenderer.getFog().getFarPlaneDistance());
     }
 
     @Test
@@ -90,10 +90,10 @@ class RuneDataTest {
         Minecraft client = ExampleHost.load().client();
         try {
             LocalPlayer p = client.join(serverPlayer);
+            assertEquals(List.of(-8.0F, 24.0F), fog(client, Blocks.WATER));
             wear(p, RuneType.ABYSSAL, 4);
-            assertEquals(List.of(-8.0F, 96.0F), fog(FogType.WATER, 30.0F));
-            assertEquals(List.of(-8.0F, 160.0F), fog(FogType.WATER, 160.0F));
-            assertEquals(List.of(0.25F, 30.0F), fog(FogType.LAVA, 30.0F));
+            assertEquals(List.of(-8.0F, 96.0F), fog(client, Blocks.WATER));
+            assertEquals(List.of(0.25F, 1.0F), fog(client, Blocks.LAVA));
 
             wear(p, RuneType.EMBER, 5);
             wear(serverPlayer, RuneType.EMBER, 5);
