@@ -29,11 +29,13 @@ public class MinecraftServer {
         for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
             levels.put(key, new ServerLevel(this, key));
         }
-        // The mod's data, read at start as the game does: recipes, block and item tags, global loot modifiers.
+        // The mod's data, read at start as the game does: recipes, block and item tags, global loot modifiers, and the
+        // features biome modifiers add (to the overworld's generator).
         recipeManager.loadDataRecipes();
         TagLoader.loadTags(BuiltInRegistries.BLOCK);
         TagLoader.loadTags(BuiltInRegistries.ITEM);
         LootModifierManager.forServer(this);
+        overworld().getChunkSource().getGenerator().addBiomeModifierFeatures();
     }
 
     public ServerLevel overworld() {

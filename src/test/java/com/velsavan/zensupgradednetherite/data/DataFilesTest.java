@@ -3,7 +3,6 @@ package com.velsavan.zensupgradednetherite.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonParser;
 import com.velsavan.zensupgradednetherite.compat.jei.JeiSmithingNoTemplateRecipe;
 import com.velsavan.zensupgradednetherite.compat.jei.SmithingNoTemplateRecipeCategory;
 import com.velsavan.zensupgradednetherite.config.ServerConfig;
@@ -15,8 +14,8 @@ import com.velsavan.zensupgradednetherite.registry.ModItems;
 import com.velsavan.zensupgradednetherite.worldgen.OreType;
 import example.ExampleHost;
 import io.netty.buffer.Unpooled;
-import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +45,7 @@ import net.minecraft.world.item.crafting.SmithingRecipe;
 import net.minecraft.world.item.crafting.SmithingRecipeInput;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
@@ -129,45 +129,34 @@ class DataFilesTest {
         assertEquals(2000, Arrays.stream(count(cores, item)).sum());
     }
 
-    // Places the feature in the chunk of a fresh overworld holding deepslate below y 0 and stone up to y 16 (2 blocks
+    // Generates the chunk at CHUNK in a fresh overworld holding deepslate below y 0 and stone up to y 16 (2 blocks
     // wider, for veins at the chunk's edge); returns the ore blocks made.
-    private static Map<BlockPos, Block> place(PlacedFeature feature) {
+    private static Map<BlockPos, Block> generate() {
         ServerLevel level = new MinecraftServer().overworld();
         Iterable<BlockPos> area = BlockPos.betweenClosed(CHUNK.offset(-2, 0, -2), CHUNK.offset(17, 80, 17));
         area.forEach(pos -> level.setBlock(pos, (pos.getY() < 0 ? Blocks.DEEPSLATE : Blocks.STONE).defaultBlockState(), 2));
-        feature.place(level, GENERATOR, RandomSource.create(5), CHUNK);
+        level.getChunkSource().generateFeatures(new ChunkPos(CHUNK));
         Map<BlockPos, Block> ores = new HashMap<>();
         area.forEach(pos -> ores.put(pos.immutable(), level.getBlockState(pos).getBlock()));
         ores.values().removeIf(block -> block == Blocks.STONE || block == Blocks.DEEPSLATE);
         return ores;
     }
 
-    private static PlacedFeature ore(OreType type) {
-        return PlacedFeature.load(Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "ore_" + type.getSerializedName()));
-    }
-
     @Test
     void biomeModifierOresMakeVeinsInAChunk() {
-        var modifier = JsonParser.parseReader(new InputStreamReader(getClass().getClassLoader()
-                .getResourceAsStream("data/zens_upgraded_netherite/neoforge/biome_modifier/add_ores.json"))).getAsJsonObject();
-        var generated = EnumSet.noneOf(OreType.class);
-        for (var id : modifier.getAsJsonArray("features")) {
-            Map<BlockPos, Block> ores = place(PlacedFeature.load(Identifier.parse(id.getAsString())));
-            OreType type = OreType.fromGeneratedBlock(ores.values().iterator().next());
-            generated.add(type);
-            assertTrue(ores.size() <= ServerConfig.oreVeinsPerChunk(type) * ServerConfig.oreVeinSize(type), id + ": " + ores.size());
-            ores.forEach((pos, block) -> {
-                assertEquals(type, OreType.fromGeneratedBlock(block));
-                assertEquals(pos.getY() < 0, BuiltInRegistries.BLOCK.getKey(block).getPath().startsWith("deepslate_"), pos + " " + block);
-            });
-        }
-        assertEquals(EnumSet.allOf(OreType.class), generated);
+        Map<OreType, Integer> generated = new EnumMap<>(OreType.class);
+        generate().forEach((pos, block) -> {
+            generated.merge(OreType.fromGeneratedBlock(block), 1, Integer::sum);
+            assertEquals(pos.getY() < 0, BuiltInRegistries.BLOCK.getKey(block).getPath().startsWith("deepslate_"), pos + " " + block);
+        });
+        assertEquals(EnumSet.allOf(OreType.class), generated.keySet());
+        generated.forEach((type, n) -> assertTrue(n <= ServerConfig.oreVeinsPerChunk(type) * ServerConfig.oreVeinSize(type), type + ": " + n));
     }
 
     @Test
     void orePositionsAndVeinsFollowTheConfig() {
         var overworld = server.overworld();
-        var count = ore(OreType.TOPAZ).placement().getFirst();
+        var count = PlacedFeature.load(Identifier.parse("zens_upgraded_netherite:ore_topaz")).placement().getFirst();
         var context = new PlacementContext(overworld, GENERATOR);
         set("worldGeneration.topaz.minHeight", 2048);
         set("worldGeneration.topaz.maxHeight", -2048);
@@ -194,7 +183,7 @@ class DataFilesTest {
 
         set("worldGeneration.onyx.veinsPerChunk", 1);
         set("worldGeneration.onyx.veinSize", 2);
-        int veinBlocks = place(ore(OreType.ONYX)).size();
+        long veinBlocks = generate().values().stream().filter(block -> OreType.fromGeneratedBlock(block) == OreType.ONYX).count();
         assertTrue(veinBlocks >= 1 && veinBlocks <= 2, "onyx vein: " + veinBlocks);
     }
 
