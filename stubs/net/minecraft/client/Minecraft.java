@@ -97,7 +97,15 @@ public class Minecraft {
         connection = null;
     }
 
+    // A client tick: the local player's input goes to the server (the sneak key; a jump in the air starts gliding when
+    // the player can), then ClientTickEvent.Post.
     public void tick() {
+        if (connection != null) {
+            connection.sendInput(options.keyShift.isDown());
+            if (options.keyJump.consumeClick() && player.tryToStartFallFlying()) {
+                connection.sendStartFallFlying();
+            }
+        }
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 }

@@ -18,6 +18,16 @@ public class ClientPacketListener {
         serverPlayer.connection.clientConnected = false;
     }
 
+    // ServerboundPlayerInputPacket: the server player's shift state follows the sneak key.
+    public void sendInput(boolean shift) {
+        serverPlayer.setShiftKeyDown(shift);
+    }
+
+    // ServerboundPlayerCommandPacket START_FALL_FLYING.
+    public void sendStartFallFlying() {
+        serverPlayer.tryToStartFallFlying();
+    }
+
     public void send(CustomPacketPayload payload) {
         NetworkRegistry.deliverToServer(serverPlayer, payload);
     }

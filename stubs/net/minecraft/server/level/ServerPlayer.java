@@ -36,6 +36,13 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
+    // The player's tick (PlayerTickEvent.Pre and Post), then its food data's.
+    @Override
+    public void tick() {
+        super.tick();
+        getFoodData().tick();
+    }
+
     @Override
     public ServerLevel level() {
         return (ServerLevel) super.level();

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
@@ -71,5 +72,15 @@ public class ServerPlayerGameMode {
             Block.dropResources(state, level, pos, blockEntity, player, toolCopy);
         }
         return removed;
+    }
+
+    // A right click in the air: the held item's use (eating, raising a shield).
+    public boolean useItem(InteractionHand hand) {
+        return player.getItemInHand(hand).getItem().use(player.level(), player, hand);
+    }
+
+    // A right click on a block with an empty hand: the block's use (an anvil opens its menu).
+    public boolean useItemOn(BlockPos pos) {
+        return player.level().getBlockState(pos).useWithoutItem(player.level(), player, pos);
     }
 }

@@ -21,6 +21,8 @@ public final class DamageTypes {
     static {
         REGISTRY.bindTag(DamageTypeTags.BYPASSES_INVULNERABILITY,
                 List.of(REGISTRY.getValue(FELL_OUT_OF_WORLD), REGISTRY.getValue(GENERIC_KILL)));
+        REGISTRY.bindTag(DamageTypeTags.BYPASSES_SHIELD,
+                List.of(REGISTRY.getValue(FALL), REGISTRY.getValue(FELL_OUT_OF_WORLD), REGISTRY.getValue(GENERIC_KILL)));
     }
 
     private DamageTypes() {

@@ -150,6 +150,10 @@ public abstract class Entity {
         return shiftKeyDown;
     }
 
+    public void setShiftKeyDown(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
     public boolean isInLava() {
         return level.getFluidState(blockPosition()).is(FluidTags.LAVA);
     }

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
@@ -19,6 +20,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.BlocksAttacks;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.CommonHooks;
 import net.neoforged.neoforge.common.NeoForge;
@@ -35,6 +37,9 @@ public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final EnumMap<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private ItemStack useItem = ItemStack.EMPTY;
+    private InteractionHand usedHand;
+    private int useItemRemaining;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -67,6 +72,47 @@ public abstract class LivingEntity extends Entity {
 
     protected void setFallFlying(boolean fallFlying) {
         this.fallFlying = fallFlying;
+    }
+
+    // Gliding needs the air and, in the chest slot, a glider that its next damage will not break.
+    protected boolean canGlide() {
+        ItemStack chest = getItemBySlot(EquipmentSlot.CHEST);
+        return !onGround() && !isPassenger() && chest.has(DataComponents.GLIDER) && !chest.nextDamageWillBreak();
+    }
+
+    // Using the item in hand: it is eaten when its use time runs out, or it blocks (BLOCKS_ATTACKS) while raised.
+    public void startUsingItem(InteractionHand hand) {
+        useItem = getItemInHand(hand);
+        usedHand = hand;
+        useItemRemaining = useItem.getItem().getUseDuration(useItem, this);
+    }
+
+    private void updateUsingItem() {
+        if (useItem.isEmpty()) {
+            return;
+        }
+        if (getItemInHand(usedHand) != useItem) {
+            useItem = ItemStack.EMPTY;
+        } else if (--useItemRemaining == 0 && !level.isClientSide()) {
+            setItemInHand(usedHand, useItem.getItem().finishUsingItem(useItem, level, this));
+            useItem = ItemStack.EMPTY;
+        }
+    }
+
+    // The raised item blocks what comes from in front once its block delay has passed, as its BLOCKS_ATTACKS says.
+    private float applyItemBlocking(DamageSource source, float amount) {
+        BlocksAttacks blocks = useItem.get(DataComponents.BLOCKS_ATTACKS);
+        Entity from = source.getDirectEntity();
+        if (blocks == null || useItem.getItem().getUseDuration(useItem, this) - useItemRemaining < blocks.blockDelaySeconds() * 20.0F
+                || blocks.bypassedBy().map(source::is).orElse(false)) {
+            return 0.0F;
+        }
+        double yaw = Math.toRadians(getYRot());
+        double dx = from == null ? 0.0 : from.getX() - getX(), dz = from == null ? 0.0 : from.getZ() - getZ();
+        double angle = from == null ? Math.PI : Math.acos((Math.cos(yaw) * dz - Math.sin(yaw) * dx) / Math.sqrt(dx * dx + dz * dz));
+        float blocked = blocks.resolveBlockedDamage(source, amount, angle);
+        blocks.hurtBlockingItem(useItem, this, usedHand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, blocked);
+        return blocked;
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
@@ -144,6 +190,10 @@ public abstract class LivingEntity extends Entity {
             lastHurtByPlayerTime--;
         }
         activeEffects.values().removeIf(effect -> effect.getDuration() != -1 && !effect.tick());
+        updateUsingItem();
+        if (isFallFlying() && !canGlide()) {
+            setFallFlying(false);
+        }
     }
 
     @Override
@@ -169,7 +219,7 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof Player) {
             lastHurtByPlayerTime = 100;
         }
-        setHealth(health - event.getAmount());
+        setHealth(health - event.getAmount() + applyItemBlocking(source, event.getAmount()));
         if (isDeadOrDying()) {
             die(source);
         }

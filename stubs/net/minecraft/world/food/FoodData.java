@@ -15,4 +15,28 @@ public class FoodData {
         eat(food.nutrition(), food.saturation());
     }
 
+    // Exhaustion over 4.0 is taken 4.0 at a time, from saturation first, then from the food level.
+    public void tick() {
+        if (exhaustionLevel > 4.0F) {
+            exhaustionLevel -= 4.0F;
+            if (saturationLevel > 0.0F) {
+                saturationLevel = Math.max(saturationLevel - 1.0F, 0.0F);
+            } else {
+                foodLevel = Math.max(foodLevel - 1, 0);
+            }
+        }
+    }
+
+    public boolean needsFood() {
+        return foodLevel < 20;
+    }
+
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    public float getSaturationLevel() {
+        return saturationLevel;
+    }
+
 }

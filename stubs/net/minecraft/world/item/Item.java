@@ -17,6 +17,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -71,6 +72,27 @@ public class Item implements ItemLike {
     }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> builder, TooltipFlag flag) {
+    }
+
+    // A consumable the player may eat (food when hungry, or always edible) or a BLOCKS_ATTACKS item starts being used.
+    public boolean use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        if (stack.has(DataComponents.CONSUMABLE) && (food == null || player.canEat(food.canAlwaysEat())) || stack.has(DataComponents.BLOCKS_ATTACKS)) {
+            player.startUsingItem(hand);
+            return true;
+        }
+        return false;
+    }
+
+    public int getUseDuration(ItemStack stack, LivingEntity entity) {
+        Consumable consumable = stack.get(DataComponents.CONSUMABLE);
+        return consumable != null ? (int) (consumable.consumeSeconds() * 20.0F) : stack.has(DataComponents.BLOCKS_ATTACKS) ? 72000 : 0;
+    }
+
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        Consumable consumable = stack.get(DataComponents.CONSUMABLE);
+        return consumable != null ? consumable.onConsume(level, entity, stack) : stack;
     }
 
     public float getDestroySpeed(ItemStack stack, BlockState state) {

@@ -196,6 +196,10 @@ public final class ItemStack {
         return has(DataComponents.MAX_DAMAGE) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE);
     }
 
+    public boolean nextDamageWillBreak() {
+        return isDamageableItem() && getDamageValue() >= getMaxDamage() - 1;
+    }
+
     public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBreak) {
         if (!isDamageableItem() || amount <= 0 || (player != null && player.getAbilities().instabuild)) {
             return;

@@ -17,7 +17,9 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -37,6 +39,8 @@ public abstract class Player extends LivingEntity {
     public int experienceLevel;
     public int totalExperience;
     public float experienceProgress;
+    public AbstractContainerMenu containerMenu;
+    private int containerCounter;
 
     protected Player(Level level, String name) {
         super(EntityTypes.PLAYER, level);
@@ -59,6 +63,31 @@ public abstract class Player extends LivingEntity {
 
     public FoodData getFoodData() {
         return foodData;
+    }
+
+    public boolean canEat(boolean canAlwaysEat) {
+        return abilities.invulnerable || canAlwaysEat || foodData.needsFood();
+    }
+
+    public boolean tryToStartFallFlying() {
+        if (isFallFlying() || !canGlide()) {
+            return false;
+        }
+        setFallFlying(true);
+        return true;
+    }
+
+    // Opens the provider's menu in place of the one open; closing calls the menu's removed.
+    public void openMenu(MenuProvider provider) {
+        if (containerMenu != null) {
+            closeContainer();
+        }
+        containerMenu = provider.createMenu(++containerCounter, inventory, this);
+    }
+
+    public void closeContainer() {
+        containerMenu.removed(this);
+        containerMenu = null;
     }
 
     public StatsCounter getStats() {

@@ -25,7 +25,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.AnvilMenu;
@@ -57,12 +56,12 @@ class AnvilAndDivineArmorTest {
         return player(ExampleHost.load().server(), Level.OVERWORLD);
     }
 
-    // Places the block and opens its menu as using the block does.
+    // Places the block and uses it, which opens its menu.
     private static AnvilMenu open(ServerPlayer player, Block block) {
-        ServerLevel level = (ServerLevel) player.level();
         BlockPos pos = new BlockPos(900 + players, 100, block == Blocks.ANVIL ? 0 : 2);
-        level.setBlock(pos, block.defaultBlockState(), 3);
-        return (AnvilMenu) level.getBlockState(pos).getMenuProvider(level, pos).createMenu(1, player.getInventory(), player);
+        player.level().setBlock(pos, block.defaultBlockState(), 3);
+        assertTrue(player.gameMode.useItemOn(pos));
+        return (AnvilMenu) player.containerMenu;
     }
 
     private static ItemStack result(AnvilMenu menu, ItemStack left, ItemStack right) {
@@ -123,7 +122,8 @@ class AnvilAndDivineArmorTest {
         } finally {
             config("divineArmor.transformationCost", cost);
         }
-        anvil.removed(player);
+        assertTrue(NetheriteAnvilUseTracker.isUsing(player));
+        player.closeContainer();
         assertFalse(NetheriteAnvilUseTracker.isUsing(player));
 
         AnvilMenu vanilla = open(player, Blocks.ANVIL);
@@ -191,7 +191,7 @@ class AnvilAndDivineArmorTest {
         } finally {
             config("divineArmor.transformationEnabled", enabled);
         }
-        anvil.removed(player);
+        player.closeContainer();
 
         AnvilMenu vanilla = open(player, Blocks.ANVIL);
         assertTrue(result(vanilla, new ItemStack(ModItems.EMERALDITE_HELMET.get()), rune()).isEmpty());

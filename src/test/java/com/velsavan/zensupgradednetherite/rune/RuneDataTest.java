@@ -18,6 +18,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.Block;
@@ -106,6 +107,22 @@ class RuneDataTest {
             client.tick();
             assertEquals(new Vec3(0.0, 0.135, 0.1125), p.getDeltaMovement());
             assertEquals(p.getDeltaMovement(), serverPlayer.getDeltaMovement());
+
+            // Job 32: a jump in the air with a mod elytra starts gliding, which stops the lava push until the ground ends it.
+            p.setItemSlot(EquipmentSlot.CHEST, new ItemStack(ModItems.TOPAZITE_ELYTRA.get()));
+            serverPlayer.setItemSlot(EquipmentSlot.CHEST, new ItemStack(ModItems.TOPAZITE_ELYTRA.get()));
+            client.options.keyJump.setDown(false);
+            client.options.keyJump.setDown(true);
+            client.tick();
+            serverPlayer.tick();
+            client.getConnection().send(new LavaMovementInputPayload(0.0F, 1.0F, true));
+            assertTrue(p.isFallFlying() && serverPlayer.isFallFlying());
+            assertEquals(List.of(new Vec3(0.0, 0.135, 0.1125), p.getDeltaMovement()), List.of(p.getDeltaMovement(), serverPlayer.getDeltaMovement()));
+            serverPlayer.setOnGround(true);
+            serverPlayer.tick();
+            client.getConnection().send(new LavaMovementInputPayload(0.0F, 1.0F, true));
+            assertFalse(serverPlayer.isFallFlying());
+            assertEquals(new Vec3(0.0, 0.135, 0.225), serverPlayer.getDeltaMovement());
         } finally {
             client.options.keyJump.setDown(false);
             client.join(ExampleHost.load().player());

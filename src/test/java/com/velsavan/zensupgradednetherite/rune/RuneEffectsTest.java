@@ -122,6 +122,12 @@ class RuneEffectsTest {
         p.causeFoodExhaustion(2.0F);
         p.tick();
         assertEquals(1.0F, p.getFoodData().exhaustionLevel);
+        // The food data takes 4.0 after the tick; exhaustion added later is still halved.
+        p.causeFoodExhaustion(8.0F);
+        p.tick();
+        p.causeFoodExhaustion(2.0F);
+        p.tick();
+        assertEquals(List.of(2.0F, 4.0F), List.of(p.getFoodData().exhaustionLevel, p.getFoodData().getSaturationLevel()));
         BlockPos farmland = new BlockPos(0, 64, 0);
         p.level().setBlockAndUpdate(farmland, Blocks.FARMLAND.defaultBlockState());
         Blocks.FARMLAND.fallOn(p.level(), Blocks.FARMLAND.defaultBlockState(), farmland, p, 5.0);

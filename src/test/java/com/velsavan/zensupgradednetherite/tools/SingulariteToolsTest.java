@@ -10,6 +10,7 @@ import com.velsavan.zensupgradednetherite.registry.ModItems;
 import example.ExampleHost;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -147,12 +148,40 @@ class SingulariteToolsTest {
         for (Block b : ring) assertEquals(b == Blocks.STONE ? 0 : 1, count(b, 5, 63, 5, 65), b.toString());
         assertFalse(player.gameMode.destroyBlock(new BlockPos(5, 65, 0)));
 
-        for (String setting : List.of("hammerRequiresSneaking", "hammerAreaMiningEnabled")) {
-            config(setting, setting.equals("hammerRequiresSneaking"));
-            for (int z = -1; z <= 1; z++) set(6, 64, z, Blocks.STONE);
-            breakAt(6, 64, 0);
-            assertEquals(2, count(Blocks.STONE, 6, 64, 6, 64), setting);
-            restoreConfig();
+        config("hammerAreaMiningEnabled", false);
+        for (int z = -1; z <= 1; z++) set(6, 64, z, Blocks.STONE);
+        breakAt(6, 64, 0);
+        assertEquals(2, count(Blocks.STONE, 6, 64, 6, 64));
+    }
+
+    @Test
+    void requiresSneakingSettingsFollowTheClientsSneakKey() throws ReflectiveOperationException {
+        join("sneaker", ModItems.SINGULARITE_HAMMER.get());
+        player.setYRot(-90.0F);
+        Minecraft client = ExampleHost.load().client();
+        client.join(player);
+        for (String setting : List.of("hammerRequiresSneaking", "veinMiningRequiresSneaking", "treeFellingRequiresSneaking")) config(setting, true);
+        try {
+            for (int x : new int[] {0, 10}) {
+                client.options.keyShift.setDown(x == 10);
+                client.tick();
+                hold(ModItems.SINGULARITE_HAMMER.get());
+                for (int z = -1; z <= 1; z++) set(x + 5, 64, z, Blocks.STONE);
+                breakAt(x + 5, 64, 0);
+                hold(ModItems.SINGULARITE_PICKAXE.get());
+                for (int i = 0; i < 3; i++) set(x + i, 40, 0, Blocks.IRON_ORE);
+                breakAt(x, 40, 0);
+                server.tickServer();
+                hold(ModItems.SINGULARITE_AXE.get());
+                tree(x + 30, 5, log);
+                breakAt(x + 30, 64, 0);
+                server.tickServer();
+                assertEquals(x == 0 ? List.of(2, 2, 4) : List.of(0, 0, 0), List.of(count(Blocks.STONE, x + 5, 64, x + 5, 64),
+                        count(Blocks.IRON_ORE, x, 40, x + 2, 40), count(log, x + 30, 64, x + 30, 70)));
+            }
+        } finally {
+            client.options.keyShift.setDown(false);
+            client.join(ExampleHost.load().player());
         }
     }
 

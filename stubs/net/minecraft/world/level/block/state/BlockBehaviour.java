@@ -6,6 +6,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -27,6 +28,10 @@ public abstract class BlockBehaviour {
 
     protected MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
         return null;
+    }
+
+    protected boolean useWithoutItem(BlockState state, Level level, BlockPos pos, Player player) {
+        return false;
     }
 
     protected ItemStack getCloneItemStack(BlockGetter level, BlockPos pos, BlockState state, boolean includeData) {

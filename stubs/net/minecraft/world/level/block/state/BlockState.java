@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -103,6 +104,10 @@ public final class BlockState {
 
     public MenuProvider getMenuProvider(Level level, BlockPos pos) {
         return block.getMenuProvider(this, level, pos);
+    }
+
+    public boolean useWithoutItem(Level level, Player player, BlockPos pos) {
+        return block.useWithoutItem(this, level, pos, player);
     }
 
     public ItemStack getCloneItemStack(BlockGetter level, BlockPos pos, boolean includeData) {
