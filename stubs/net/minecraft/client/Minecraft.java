@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Minecraft (the client); the game is not available here.
 package net.minecraft.client;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.serialization.MapCodec;
 
 import java.io.InputStream;
@@ -12,10 +14,12 @@ import java.util.Map;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.special.SpecialModelRenderer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.MutableComponent;
@@ -23,6 +27,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.common.NeoForge;
@@ -67,6 +72,17 @@ public class Minecraft {
             }
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    // Draws an item through the special renderer registered under its model id (its registry id here): bake, extract, submit.
+    @SuppressWarnings("unchecked")
+    public void drawItem(ItemStack stack, PoseStack poseStack, SubmitNodeCollector collector) {
+        MapCodec<? extends SpecialModelRenderer.Unbaked> codec = specialModelRenderers.get(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+        if (codec != null) {
+            SpecialModelRenderer<Object> renderer = (SpecialModelRenderer<Object>) codec.decode(new JsonObject()).getOrThrow()
+                    .bake(new SpecialModelRenderer.BakingContext(EntityModelSet.vanilla()));
+            renderer.submit(renderer.extractArgument(stack), poseStack, collector);
         }
     }
 

@@ -2,7 +2,7 @@ package com.velsavan.zensupgradednetherite.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.google.gson.JsonObject;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.velsavan.zensupgradednetherite.compat.jei.JeiNetheriteAnvilRecipe;
 import com.velsavan.zensupgradednetherite.compat.jei.NetheriteAnvilRecipeCategory;
 import com.velsavan.zensupgradednetherite.compat.jei.SmithingNoTemplateRecipeCategory;
@@ -27,7 +27,7 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.Model;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.*;
-import net.minecraft.client.renderer.special.SpecialModelRenderer;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.resources.model.EquipmentClientInfo.LayerType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -37,10 +37,12 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.entity.BannerPatternLayers;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.Test;
 
@@ -149,7 +151,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void armorGetsBlockbenchModelsAndTheShieldRendererBakes() throws ReflectiveOperationException {
+    void armorGetsBlockbenchModelsAndTheShieldDrawsItsPatterns() throws ReflectiveOperationException {
         Minecraft client = ExampleHost.load().client();
         ItemStack helmet = new ItemStack(ModItems.AMBERITE_HELMET.get());
         IClientItemExtensions ext = IClientItemExtensions.of(helmet);
@@ -169,10 +171,19 @@ class ClientJobsTest {
         };
         assertSame(other, ext.getGenericArmorModel(helmet, LayerType.HUMANOID, other));
 
-        SpecialModelRenderer.Unbaked unbaked = client.specialModelRenderers.get(Identifier.fromNamespaceAndPath(NS, "netherite_shield"))
-                .decode(new JsonObject()).getOrThrow();
         ItemStack shield = new ItemStack(ModItems.NETHERITE_SHIELD.get());
-        assertEquals(shield.immutableComponents(), ((SpecialModelRenderer<?>) unbaked.bake()).extractArgument(shield));
+        String base = NS + ":entity/netherite_shield_base";
+        assertEquals(List.of(base + "_nopattern -1", base + "_nopattern -1"), drawn(client, shield));
+        shield.set(DataComponents.BASE_COLOR, DyeColor.RED);
+        shield.set(DataComponents.BANNER_PATTERNS, new BannerPatternLayers(List.of(new BannerPatternLayers.Layer(Identifier.withDefaultNamespace("stripe_center"), DyeColor.WHITE))));
+        assertEquals(List.of(base + " -1", base + " -1", "minecraft:entity/shield/base " + DyeColor.RED.getTextureDiffuseColor(),
+                "minecraft:entity/shield/stripe_center " + DyeColor.WHITE.getTextureDiffuseColor()), drawn(client, shield));
+    }
+
+    private static List<String> drawn(Minecraft client, ItemStack stack) {
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        client.drawItem(stack, new PoseStack(), collector);
+        return collector.submitted.stream().map(s -> s.texture() + " " + s.tint()).toList();
     }
 
     @Test

@@ -2,7 +2,13 @@
 package net.minecraft.world.level.block.entity;
 
 import java.util.List;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.DyeColor;
 
-public record BannerPatternLayers(List<String> layers) {
+public record BannerPatternLayers(List<Layer> layers) {
     public static final BannerPatternLayers EMPTY = new BannerPatternLayers(List.of());
+
+    // The pattern by its asset id.
+    public record Layer(Identifier pattern, DyeColor color) {
+    }
 }
