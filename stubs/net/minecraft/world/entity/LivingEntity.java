@@ -102,14 +102,17 @@ public abstract class LivingEntity extends Entity {
     // The raised item blocks what comes from in front once its block delay has passed, as its BLOCKS_ATTACKS says.
     private float applyItemBlocking(DamageSource source, float amount) {
         BlocksAttacks blocks = useItem.get(DataComponents.BLOCKS_ATTACKS);
-        Entity from = source.getDirectEntity();
         if (blocks == null || useItem.getItem().getUseDuration(useItem, this) - useItemRemaining < blocks.blockDelaySeconds() * 20.0F
                 || blocks.bypassedBy().map(source::is).orElse(false)) {
             return 0.0F;
         }
-        double yaw = Math.toRadians(getYRot());
-        double dx = from == null ? 0.0 : from.getX() - getX(), dz = from == null ? 0.0 : from.getZ() - getZ();
-        double angle = from == null ? Math.PI : Math.acos((Math.cos(yaw) * dz - Math.sin(yaw) * dx) / Math.sqrt(dx * dx + dz * dz));
+        // The horizontal angle between the look and the direct attacker; a source with no position is behind.
+        double angle = Math.PI;
+        Entity from = source.getDirectEntity();
+        if (from != null) {
+            double yaw = Math.toRadians(getYRot()), dx = from.getX() - getX(), dz = from.getZ() - getZ();
+            angle = Math.acos((Math.cos(yaw) * dz - Math.sin(yaw) * dx) / Math.sqrt(dx * dx + dz * dz));
+        }
         float blocked = blocks.resolveBlockedDamage(source, amount, angle);
         blocks.hurtBlockingItem(useItem, this, usedHand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, blocked);
         return blocked;
