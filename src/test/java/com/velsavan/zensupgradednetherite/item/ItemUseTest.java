@@ -1,12 +1,11 @@
 package com.velsavan.zensupgradednetherite.item;
 
+import static com.velsavan.zensupgradednetherite.rune.RuneEffectsTest.join;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.velsavan.zensupgradednetherite.registry.ModItems;
-import example.ExampleHost;
 import java.util.List;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageType;
@@ -20,15 +19,6 @@ import org.junit.jupiter.api.Test;
 
 // Jobs 30 and 31: eating the netherite apples and blocking with the netherite shield, through the player's item use.
 class ItemUseTest {
-    private static ServerPlayer join(String name) throws ReflectiveOperationException {
-        ExampleHost.load();
-        MinecraftServer server = new MinecraftServer();
-        ServerPlayer p = new ServerPlayer(server, server.overworld(), name);
-        server.getPlayerList().placeNewPlayer(p);
-        p.setPos(0.5, 65, 0.5);
-        return p;
-    }
-
     private static void eat(ServerPlayer p, ItemStack apple) {
         p.setItemInHand(InteractionHand.MAIN_HAND, apple);
         assertTrue(p.gameMode.useItem(InteractionHand.MAIN_HAND));

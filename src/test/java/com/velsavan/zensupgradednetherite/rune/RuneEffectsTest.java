@@ -25,8 +25,8 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.gamerules.GameRules;
 import org.junit.jupiter.api.Test;
 
-class RuneEffectsTest {
-    static ServerPlayer join(String name) throws ReflectiveOperationException {
+public class RuneEffectsTest {
+    public static ServerPlayer join(String name) throws ReflectiveOperationException {
         ExampleHost.load();
         MinecraftServer server = new MinecraftServer();
         ServerPlayer p = new ServerPlayer(server, server.overworld(), name);
