@@ -47,10 +47,7 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
     public final Map<Identifier, List<Object>> recipes = new LinkedHashMap<>();
     public final Map<Identifier, Set<Object>> hiddenRecipes = new LinkedHashMap<>();
     public final Map<Identifier, List<ItemStack>> catalysts = new LinkedHashMap<>();
-    public final List<Info> infos = new ArrayList<>();
-
-    public record Info(List<ItemStack> stacks, List<Component> lines) {
-    }
+    public int infos;
 
     public static IModPlugin plugin(Class<?> pluginClass) throws ReflectiveOperationException {
         if (!pluginClass.isAnnotationPresent(JeiPlugin.class)) {
@@ -107,7 +104,7 @@ public final class JeiHost implements ISubtypeRegistration, IRecipeCategoryRegis
 
     @Override
     public void addItemStackInfo(List<ItemStack> stacks, Component... descriptionComponents) {
-        infos.add(new Info(List.copyOf(stacks), List.of(descriptionComponents)));
+        infos++;
     }
 
     @Override

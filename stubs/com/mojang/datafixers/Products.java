@@ -4,17 +4,10 @@ package com.mojang.datafixers;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.function.BiFunction;
-import java.util.function.Function;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class Products {
     private Products() {
-    }
-
-    public record P1<F, T1>(RecordCodecBuilder<?, T1> t1) {
-        public <R> RecordCodecBuilder<R, R> apply(RecordCodecBuilder.Instance<R> instance, Function<T1, R> f) {
-            return RecordCodecBuilder.build((List) List.of(t1), v -> f.apply((T1) v[0]));
-        }
     }
 
     public record P2<F, T1, T2>(RecordCodecBuilder<?, T1> t1, RecordCodecBuilder<?, T2> t2) {
@@ -29,18 +22,7 @@ public final class Products {
         }
     }
 
-    public record P4<F, T1, T2, T3, T4>(RecordCodecBuilder<?, T1> t1, RecordCodecBuilder<?, T2> t2, RecordCodecBuilder<?, T3> t3,
-            RecordCodecBuilder<?, T4> t4) {
-        public <R> RecordCodecBuilder<R, R> apply(RecordCodecBuilder.Instance<R> instance, Function4<T1, T2, T3, T4, R> f) {
-            return RecordCodecBuilder.build((List) List.of(t1, t2, t3, t4), v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3]));
-        }
-    }
-
     public interface Function3<T1, T2, T3, R> {
         R apply(T1 t1, T2 t2, T3 t3);
-    }
-
-    public interface Function4<T1, T2, T3, T4, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4);
     }
 }

@@ -12,9 +12,7 @@ import java.util.function.Function;
 public interface Codec<A> {
     Codec<Boolean> BOOL = primitive("boolean", j -> j.getAsJsonPrimitive().isBoolean(), JsonElement::getAsBoolean);
     Codec<Integer> INT = primitive("int", Codec::isNumber, JsonElement::getAsInt);
-    Codec<Long> LONG = primitive("long", Codec::isNumber, JsonElement::getAsLong);
     Codec<Float> FLOAT = primitive("float", Codec::isNumber, JsonElement::getAsFloat);
-    Codec<Double> DOUBLE = primitive("double", Codec::isNumber, JsonElement::getAsDouble);
     Codec<String> STRING = primitive("string", j -> j.getAsJsonPrimitive().isString(), JsonElement::getAsString);
 
     DataResult<A> parse(JsonElement json);

@@ -100,7 +100,7 @@ public class Minecraft {
         player.setYRot(serverPlayer.getYRot());
         level.addFreshEntity(player);
         connection = new ClientPacketListener(serverPlayer);
-        BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false)));
+        BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> tab.buildContents(new CreativeModeTab.ItemDisplayParameters()));
         return player;
     }
 

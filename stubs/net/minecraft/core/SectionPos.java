@@ -9,10 +9,6 @@ public final class SectionPos {
         return coord >> 4;
     }
 
-    public static int blockToSectionCoord(double coord) {
-        return (int) Math.floor(coord) >> 4;
-    }
-
     public static int sectionToBlockCoord(int coord) {
         return coord << 4;
     }

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public final class CompoundTag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
@@ -43,14 +42,6 @@ public final class CompoundTag {
 
     public boolean isEmpty() {
         return tags.isEmpty();
-    }
-
-    public int size() {
-        return tags.size();
-    }
-
-    public Set<String> keySet() {
-        return tags.keySet();
     }
 
     public CompoundTag copy() {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -20,7 +19,7 @@ import net.neoforged.neoforge.common.loot.LootModifierManager;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final GameRules gameRules = new GameRules();
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList = new PlayerList();
     private final RecipeManager recipeManager = new RecipeManager();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
     private int tickCount;
@@ -60,10 +59,6 @@ public class MinecraftServer {
 
     public ReloadableServerRegistries.Holder reloadableRegistries() {
         return reloadableRegistries;
-    }
-
-    public RegistryAccess registryAccess() {
-        return RegistryAccess.BUILT_IN;
     }
 
     // One server tick: every player ticks (PlayerTickEvent), then every level ticks its other entities.

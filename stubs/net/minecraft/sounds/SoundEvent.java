@@ -3,8 +3,9 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;
 
-public record SoundEvent(Identifier location) {
+public record SoundEvent() {
+    // The sound's location matters to the game's sound engine alone.
     public static SoundEvent createVariableRangeEvent(Identifier location) {
-        return new SoundEvent(location);
+        return new SoundEvent();
     }
 }

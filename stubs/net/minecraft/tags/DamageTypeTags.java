@@ -8,7 +8,6 @@ import net.minecraft.world.damagesource.DamageType;
 public final class DamageTypeTags {
     public static final TagKey<DamageType> BYPASSES_SHIELD = create("bypasses_shield");
     public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = create("bypasses_invulnerability");
-    public static final TagKey<DamageType> IS_FIRE = create("is_fire");
 
     private DamageTypeTags() {
     }

@@ -20,10 +20,6 @@ public interface RandomSource {
 
     double nextDouble();
 
-    default int nextIntBetweenInclusive(int min, int max) {
-        return min + nextInt(max - min + 1);
-    }
-
     record Simple(Random random) implements RandomSource {
         public int nextInt() {
             return random.nextInt();

@@ -2,12 +2,12 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    public static final Key UNKNOWN = new Key("key.keyboard.unknown", -1);
+    public static final Key UNKNOWN = new Key(-1);
 
     private InputConstants() {
     }
 
-    public record Key(String name, int value) {
+    public record Key(int value) {
         public int getValue() {
             return value;
         }

@@ -12,9 +12,9 @@ public final class SubmitNodeCollector {
 
     // The texture stands for the game's render type and sprite.
     public void submitModelPart(ModelPart part, PoseStack poseStack, Identifier texture, int tint) {
-        submitted.add(new Submitted(part, texture, tint));
+        submitted.add(new Submitted(texture, tint));
     }
 
-    public record Submitted(ModelPart part, Identifier texture, int tint) {
+    public record Submitted(Identifier texture, int tint) {
     }
 }

@@ -7,20 +7,14 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
-    private final Codec<T> codec;
     private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
-    private DataComponentType(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-        this.codec = codec;
+    private DataComponentType(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
         this.streamCodec = streamCodec;
     }
 
     public static <T> Builder<T> builder() {
         return new Builder<>();
-    }
-
-    public Codec<T> codec() {
-        return codec;
     }
 
     public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
@@ -33,11 +27,9 @@ public final class DataComponentType<T> {
     }
 
     public static final class Builder<T> {
-        private Codec<T> codec;
         private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
         public Builder<T> persistent(Codec<T> codec) {
-            this.codec = codec;
             return this;
         }
 
@@ -51,7 +43,7 @@ public final class DataComponentType<T> {
         }
 
         public DataComponentType<T> build() {
-            return new DataComponentType<>(codec, streamCodec);
+            return new DataComponentType<>(streamCodec);
         }
     }
 }

@@ -80,10 +80,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent withColor(int rgb) {
-        return setStyle(style.withColor(rgb));
-    }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;

@@ -18,7 +18,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
     }
 
-    @Override
     public MinecraftServer getServer() {
         return server;
     }

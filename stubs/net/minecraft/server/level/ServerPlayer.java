@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's ServerPlayer; the game is not available here.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
@@ -23,7 +20,6 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
     private final PlayerAdvancements advancements = new PlayerAdvancements(this);
-    private final List<Component> systemMessages = new ArrayList<>();
     private ResourceKey<Level> respawnDimension;
     private BlockPos respawnPosition;
 
@@ -61,14 +57,6 @@ public class ServerPlayer extends Player {
         return advancements;
     }
 
-    public void sendSystemMessage(Component message) {
-        sendSystemMessage(message, false);
-    }
-
-    public void sendSystemMessage(Component message, boolean overlay) {
-        systemMessages.add(message);
-    }
-
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) {
         if (level != this.level) {
             this.level.removeEntity(this);
@@ -91,10 +79,10 @@ public class ServerPlayer extends Player {
     public TeleportTransition findRespawnPositionAndUseSpawnBlock(boolean useCharge, TeleportTransition.PostTeleportTransition post) {
         ServerLevel respawnLevel = respawnDimension == null ? null : server.getLevel(respawnDimension);
         if (respawnLevel != null && respawnPosition != null) {
-            return new TeleportTransition(respawnLevel, Vec3.atBottomCenterOf(respawnPosition), Vec3.ZERO, getYRot(), getXRot(), post);
+            return new TeleportTransition(respawnLevel, Vec3.atBottomCenterOf(respawnPosition));
         }
         ServerLevel overworld = server.overworld();
         BlockPos spawn = new BlockPos(0, overworld.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0), 0);
-        return new TeleportTransition(overworld, Vec3.atBottomCenterOf(spawn), Vec3.ZERO, 0.0F, 0.0F, post);
+        return new TeleportTransition(overworld, Vec3.atBottomCenterOf(spawn));
     }
 }

@@ -3,25 +3,14 @@ package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
-    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final List<Component> systemMessages = new ArrayList<>();
-
-    public PlayerList(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
 
     // Stand-in for the login: the player joins its level and the list, then PlayerLoggedInEvent is posted.
     public void placeNewPlayer(ServerPlayer player) {
@@ -43,16 +32,9 @@ public class PlayerList {
         return players;
     }
 
-    public ServerPlayer getPlayer(UUID id) {
-        return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
-    }
-
     public void broadcastSystemMessage(Component message, boolean overlay) {
         systemMessages.add(message);
         System.out.println("[chat] " + message.getString());
-        for (ServerPlayer player : players) {
-            player.sendSystemMessage(message, overlay);
-        }
     }
 
     public List<Component> systemMessages() {

@@ -1,18 +1,12 @@
 // Stand-in for Minecraft's UniformInt; the game is not available here.
 package net.minecraft.util.valueproviders;
 
-
 public final class UniformInt {
-    private final int minInclusive;
-    private final int maxInclusive;
-
-    private UniformInt(int minInclusive, int maxInclusive) {
-        this.minInclusive = minInclusive;
-        this.maxInclusive = maxInclusive;
+    private UniformInt() {
     }
 
+    // The range gives the experience an ore drops, which nothing here reads.
     public static UniformInt of(int minInclusive, int maxInclusive) {
-        return new UniformInt(minInclusive, maxInclusive);
+        return new UniformInt();
     }
-
 }

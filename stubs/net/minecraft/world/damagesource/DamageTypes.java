@@ -11,12 +11,12 @@ import net.minecraft.tags.DamageTypeTags;
 
 public final class DamageTypes {
     private static final Registry<DamageType> REGISTRY = BuiltInRegistries.registry(Registries.DAMAGE_TYPE);
-    public static final ResourceKey<DamageType> GENERIC = register("generic", "generic", 0.0F);
-    public static final ResourceKey<DamageType> GENERIC_KILL = register("generic_kill", "genericKill", 0.0F);
-    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = register("out_of_world", "outOfWorld", 0.0F);
-    public static final ResourceKey<DamageType> FALL = register("fall", "fall", 0.0F);
-    public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack", "mob", 0.1F);
-    public static final ResourceKey<DamageType> TRIDENT = register("trident", "trident", 0.1F);
+    public static final ResourceKey<DamageType> GENERIC = register("generic", "generic");
+    public static final ResourceKey<DamageType> GENERIC_KILL = register("generic_kill", "genericKill");
+    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = register("out_of_world", "outOfWorld");
+    public static final ResourceKey<DamageType> FALL = register("fall", "fall");
+    public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack", "mob");
+    public static final ResourceKey<DamageType> TRIDENT = register("trident", "trident");
 
     static {
         REGISTRY.bindTag(DamageTypeTags.BYPASSES_INVULNERABILITY,
@@ -28,9 +28,9 @@ public final class DamageTypes {
     private DamageTypes() {
     }
 
-    private static ResourceKey<DamageType> register(String name, String msgId, float exhaustion) {
+    private static ResourceKey<DamageType> register(String name, String msgId) {
         ResourceKey<DamageType> key = ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));
-        REGISTRY.register(key.location(), new DamageType(msgId, exhaustion));
+        REGISTRY.register(key.location(), new DamageType(msgId));
         return key;
     }
 }

@@ -7,10 +7,8 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
@@ -29,7 +27,6 @@ public abstract class Entity {
     public double fallDistance;
     private boolean onGround, shiftKeyDown, removed;
     private Entity vehicle;
-    private final List<Holder<GameEvent>> gameEvents = new ArrayList<>();
     private final List<Byte> entityEvents = new ArrayList<>();
 
     protected Entity(EntityType<?> type, Level level) {
@@ -167,7 +164,6 @@ public abstract class Entity {
     }
 
     public void gameEvent(Holder<GameEvent> event) {
-        gameEvents.add(event);
     }
 
     public void handleEntityEvent(byte id) {
@@ -191,10 +187,6 @@ public abstract class Entity {
 
     protected void onBelowWorld() {
         discard();
-    }
-
-    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        return false;
     }
 
     public boolean isAlive() {

@@ -33,7 +33,7 @@ public abstract class LivingEntity extends Entity {
     private float maxHealth = 20.0F;
     private boolean dead, fallFlying;
     protected int lastHurtByPlayerTime;
-    public float xxa, yya, zza;
+    public float xxa, zza;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final EnumMap<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -159,7 +159,7 @@ public abstract class LivingEntity extends Entity {
         ItemStack old = getItemBySlot(slot);
         putItemInSlot(slot, stack);
         if (!level.isClientSide() && !ItemStack.matches(old, stack)) {
-            NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, old, stack));
+            NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, stack));
         }
     }
 
@@ -207,7 +207,6 @@ public abstract class LivingEntity extends Entity {
         return isRemoved();
     }
 
-    @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerableTo(source) || isDeadOrDying()) {
             return false;

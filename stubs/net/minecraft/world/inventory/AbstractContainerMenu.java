@@ -9,14 +9,7 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
-    public final int containerId;
-
-    protected AbstractContainerMenu(int containerId) {
-        this.containerId = containerId;
-    }
-
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
@@ -24,11 +17,6 @@ public abstract class AbstractContainerMenu {
     public Slot getSlot(int index) {
         return slots.get(index);
     }
-
-    public void slotsChanged(Container container) {
-    }
-
-    public abstract boolean stillValid(Player player);
 
     public void removed(Player player) {
     }

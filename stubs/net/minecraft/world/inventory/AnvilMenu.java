@@ -19,10 +19,6 @@ public class AnvilMenu extends ItemCombinerMenu {
     private String itemName;
     private int cost;
 
-    public AnvilMenu(int containerId, Inventory inventory) {
-        this(containerId, inventory, ContainerLevelAccess.NULL);
-    }
-
     public AnvilMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {
         super(containerId, inventory, access);
     }
@@ -68,7 +64,7 @@ public class AnvilMenu extends ItemCombinerMenu {
         }
         long baseCost = (long) left.getOrDefault(DataComponents.REPAIR_COST, 0) + right.getOrDefault(DataComponents.REPAIR_COST, 0);
         repairItemCountCost = 0;
-        if (!CommonHooks.onAnvilChange(this, left, right, resultSlots, itemName, baseCost, player)) {
+        if (!CommonHooks.onAnvilChange(this, left, right, resultSlots, baseCost, player)) {
             return;
         }
         ItemStack result = left.copy();

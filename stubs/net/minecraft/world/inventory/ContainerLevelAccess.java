@@ -8,13 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-    ContainerLevelAccess NULL = new ContainerLevelAccess() {
-        @Override
-        public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) {
-            return Optional.empty();
-        }
-    };
-
     static ContainerLevelAccess create(Level level, BlockPos pos) {
         return new ContainerLevelAccess() {
             @Override
@@ -25,10 +18,6 @@ public interface ContainerLevelAccess {
     }
 
     <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
-
-    default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T defaultValue) {
-        return evaluate(function).orElse(defaultValue);
-    }
 
     default void execute(BiConsumer<Level, BlockPos> consumer) {
         evaluate((level, pos) -> {

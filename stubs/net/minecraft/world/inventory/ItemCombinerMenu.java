@@ -15,7 +15,6 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
     protected final ResultContainer resultSlots = new ResultContainer();
 
     protected ItemCombinerMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {
-        super(containerId);
         this.access = access;
         this.player = inventory.player;
         this.inputSlots = new SimpleContainer(2) {
@@ -55,16 +54,10 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         return moved;
     }
 
-    @Override
     public void slotsChanged(Container container) {
         if (container == inputSlots) {
             createResult();
         }
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return access.evaluate((level, pos) -> isValidBlock(level.getBlockState(pos)), true);
     }
 
     @Override

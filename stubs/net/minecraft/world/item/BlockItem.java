@@ -13,10 +13,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     @Override
     public String getDescriptionId() {
         Identifier id = BuiltInRegistries.BLOCK.getKey(block);

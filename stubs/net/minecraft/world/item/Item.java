@@ -15,7 +15,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -150,19 +149,6 @@ public class Item implements ItemLike {
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {
         };
-
-        static TooltipContext of(Level level) {
-            return new TooltipContext() {
-                @Override
-                public Level level() {
-                    return level;
-                }
-            };
-        }
-
-        default Level level() {
-            return null;
-        }
     }
 
     public static class Properties {
@@ -210,7 +196,7 @@ public class Item implements ItemLike {
         }
 
         public Properties fireResistant() {
-            return component(DataComponents.DAMAGE_RESISTANT, new DamageResistant(DamageTypeTags.IS_FIRE));
+            return component(DataComponents.DAMAGE_RESISTANT, new DamageResistant());
         }
 
         public Properties food(FoodProperties food, Consumable consumable) {
@@ -224,7 +210,7 @@ public class Item implements ItemLike {
         }
 
         public Properties enchantable(int value) {
-            return component(DataComponents.ENCHANTABLE, new Enchantable(value));
+            return component(DataComponents.ENCHANTABLE, new Enchantable());
         }
 
         public Properties repairable(TagKey<Item> items) {
@@ -236,23 +222,23 @@ public class Item implements ItemLike {
         }
 
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return material.applyToolProperties(this, null, attackDamage, attackSpeed, 0.0F);
+            return material.applyToolProperties(this, null);
         }
 
         public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_PICKAXE, attackDamage, attackSpeed, 0.0F);
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_PICKAXE);
         }
 
         public Properties axe(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_AXE, attackDamage, attackSpeed, 5.0F);
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_AXE);
         }
 
         public Properties shovel(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_SHOVEL, attackDamage, attackSpeed, 0.0F);
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_SHOVEL);
         }
 
         public Properties hoe(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_HOE, attackDamage, attackSpeed, 0.0F);
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_HOE);
         }
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {

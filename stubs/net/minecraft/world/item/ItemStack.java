@@ -83,13 +83,6 @@ public final class ItemStack {
         grow(-amount);
     }
 
-    public ItemStack split(int amount) {
-        int taken = Math.min(amount, getCount());
-        ItemStack result = copyWithCount(taken);
-        shrink(taken);
-        return result;
-    }
-
     public ItemStack copy() {
         return copyWithCount(count);
     }
@@ -170,10 +163,6 @@ public final class ItemStack {
 
     public boolean is(TagKey<Item> tag) {
         return BuiltInRegistries.ITEM.isInTag(tag, getItem());
-    }
-
-    public boolean is(Holder<Item> holder) {
-        return getItem() == holder.value();
     }
 
     public int getMaxStackSize() {
@@ -265,7 +254,7 @@ public final class ItemStack {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
         getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
-        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag, context));
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, lines));
         return lines;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Items (the vanilla items the mod and its game tests name); the game is not available here.
 package net.minecraft.world.item;
 
-import java.util.Map;
 import java.util.function.Function;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
@@ -25,12 +24,11 @@ import net.minecraft.world.level.block.Blocks;
 public final class Items {
     private static final ToolMaterial DIAMOND_TOOL = new ToolMaterial(TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace("incorrect_for_diamond_tool")), 1561, 8.0F, 3.0F, 10, tag("diamond_tool_materials"));
     private static final ToolMaterial NETHERITE_TOOL = new ToolMaterial(BlockTags.INCORRECT_FOR_NETHERITE_TOOL, 2031, 9.0F, 4.0F, 15, tag("netherite_tool_materials"));
-    private static final Map<ArmorType, Integer> DEFENSE = Map.of(ArmorType.BOOTS, 3, ArmorType.LEGGINGS, 6, ArmorType.CHESTPLATE, 8, ArmorType.HELMET, 3, ArmorType.BODY, 11);
-    private static final ArmorMaterial DIAMOND_ARMOR = new ArmorMaterial(33, DEFENSE, 10,
+    private static final ArmorMaterial DIAMOND_ARMOR = new ArmorMaterial(33, 10,
             Holder.direct(SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("item.armor.equip_diamond"))),
-            2.0F, 0.0F, tag("repairs_diamond_armor"), EquipmentAssets.DIAMOND);
-    private static final ArmorMaterial NETHERITE_ARMOR = new ArmorMaterial(37, DEFENSE, 15, SoundEvents.ARMOR_EQUIP_NETHERITE,
-            3.0F, 0.1F, tag("repairs_netherite_armor"), EquipmentAssets.NETHERITE);
+            tag("repairs_diamond_armor"), EquipmentAssets.DIAMOND);
+    private static final ArmorMaterial NETHERITE_ARMOR = new ArmorMaterial(37, 15, SoundEvents.ARMOR_EQUIP_NETHERITE,
+            tag("repairs_netherite_armor"), EquipmentAssets.NETHERITE);
 
     public static final Item AIR = register("air", Item::new, new Item.Properties());
     public static final Item DIAMOND = register("diamond", Item::new, new Item.Properties());

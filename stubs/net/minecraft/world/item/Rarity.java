@@ -2,29 +2,19 @@
 package net.minecraft.world.item;
 
 import java.util.function.UnaryOperator;
-import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Style;
 
 public final class Rarity {
-    public static final Rarity COMMON = new Rarity("common", style -> style.withColor(ChatFormatting.WHITE));
-    public static final Rarity UNCOMMON = new Rarity("uncommon", style -> style.withColor(ChatFormatting.YELLOW));
-    public static final Rarity RARE = new Rarity("rare", style -> style.withColor(ChatFormatting.AQUA));
-    public static final Rarity EPIC = new Rarity("epic", style -> style.withColor(ChatFormatting.LIGHT_PURPLE));
+    public static final Rarity COMMON = new Rarity("common", null);
+    public static final Rarity UNCOMMON = new Rarity("uncommon", null);
+    public static final Rarity RARE = new Rarity("rare", null);
+    public static final Rarity EPIC = new Rarity("epic", null);
 
     private final String name;
-    private final UnaryOperator<Style> styleModifier;
 
+    // The style modifier colours the name in the game's renderer; nothing here reads it.
     public Rarity(String name, UnaryOperator<Style> styleModifier) {
         this.name = name;
-        this.styleModifier = styleModifier;
-    }
-
-    public String getSerializedName() {
-        return name;
-    }
-
-    public Style getStyle() {
-        return styleModifier.apply(Style.EMPTY);
     }
 
     @Override

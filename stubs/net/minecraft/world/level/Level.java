@@ -13,7 +13,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
@@ -72,10 +71,6 @@ public abstract class Level implements BlockGetter {
         return clientSide;
     }
 
-    public MinecraftServer getServer() {
-        return null;
-    }
-
     public RegistryAccess registryAccess() {
         return RegistryAccess.BUILT_IN;
     }
@@ -88,7 +83,7 @@ public abstract class Level implements BlockGetter {
     }
 
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(1.5F);
+        return new DifficultyInstance();
     }
 
     public RandomSource getRandom() {
@@ -159,11 +154,7 @@ public abstract class Level implements BlockGetter {
             blockEntities.remove(key);
         }
         if (state.getBlock() instanceof EntityBlock entityBlock && !blockEntities.containsKey(key)) {
-            BlockEntity blockEntity = entityBlock.newBlockEntity(key, state);
-            blockEntity.setLevel(this);
-            blockEntities.put(key, blockEntity);
-        } else if (blockEntities.containsKey(key)) {
-            blockEntities.get(key).setBlockState(state);
+            blockEntities.put(key, entityBlock.newBlockEntity(key, state));
         }
         return true;
     }
@@ -172,7 +163,6 @@ public abstract class Level implements BlockGetter {
         return setBlock(pos, state, 3);
     }
 
-    @Override
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -15,6 +14,4 @@ public interface WorldGenLevel extends BlockGetter {
     int getHeight();
 
     int getMinY();
-
-    RandomSource getRandom();
 }

@@ -6,6 +6,4 @@ import java.util.Map;
 
 public interface IConfigSpec {
     List<String> acceptConfig(Map<String, ?> values);
-
-    boolean isLoaded();
 }

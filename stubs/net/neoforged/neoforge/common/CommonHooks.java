@@ -18,8 +18,8 @@ public final class CommonHooks {
     private CommonHooks() {
     }
 
-    public static boolean onAnvilChange(AnvilMenu menu, ItemStack left, ItemStack right, Container outputSlot, String name, long baseCost, Player player) {
-        AnvilUpdateEvent event = new AnvilUpdateEvent(left, right, name, baseCost, player);
+    public static boolean onAnvilChange(AnvilMenu menu, ItemStack left, ItemStack right, Container outputSlot, long baseCost, Player player) {
+        AnvilUpdateEvent event = new AnvilUpdateEvent(left, right, baseCost, player);
         if (NeoForge.EVENT_BUS.post(event).isCanceled()) {
             outputSlot.setItem(0, ItemStack.EMPTY);
             menu.setMaximumCost(0);
@@ -41,7 +41,7 @@ public final class CommonHooks {
 
     // True when the totem may be used.
     public static boolean onLivingUseTotem(LivingEntity entity, DamageSource source, ItemStack totem, InteractionHand hand) {
-        return !NeoForge.EVENT_BUS.post(new LivingUseTotemEvent(entity, source, totem, hand)).isCanceled();
+        return !NeoForge.EVENT_BUS.post(new LivingUseTotemEvent(entity)).isCanceled();
     }
 
     public static LivingFallEvent onLivingFall(LivingEntity entity, double distance, float damageMultiplier) {

@@ -11,21 +11,13 @@ import org.apache.commons.lang3.tuple.Pair;
 
 public final class ModConfigSpec implements IConfigSpec {
     private final List<ConfigValue<?>> values;
-    private final Map<String, String> sectionComments;
-    private boolean loaded;
 
-    private ModConfigSpec(List<ConfigValue<?>> values, Map<String, String> sectionComments) {
+    private ModConfigSpec(List<ConfigValue<?>> values) {
         this.values = List.copyOf(values);
-        this.sectionComments = Map.copyOf(sectionComments);
     }
 
     public List<ConfigValue<?>> getValues() {
         return values;
-    }
-
-    @Override
-    public boolean isLoaded() {
-        return loaded;
     }
 
     // Host entry: values by dotted path (or nested maps or TOML tables); returns the paths that were missing or
@@ -41,7 +33,6 @@ public final class ModConfigSpec implements IConfigSpec {
                 corrected.add(path);
             }
         }
-        loaded = true;
         return corrected;
     }
 
@@ -61,21 +52,14 @@ public final class ModConfigSpec implements IConfigSpec {
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<String, String> sectionComments = new HashMap<>();
         private final Deque<String> path = new ArrayDeque<>();
-        private String comment;
 
         public Builder comment(String... lines) {
-            comment = String.join("\n", lines);
             return this;
         }
 
         public Builder push(String name) {
             path.addLast(name);
-            if (comment != null) {
-                sectionComments.put(String.join(".", path), comment);
-                comment = null;
-            }
             return this;
         }
 
@@ -95,28 +79,22 @@ public final class ModConfigSpec implements IConfigSpec {
             return p;
         }
 
-        private String takeComment() {
-            String c = comment;
-            comment = null;
-            return c;
-        }
-
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(path(name), takeComment(), defaultValue));
+            return add(new BooleanValue(path(name), defaultValue));
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(new IntValue(path(name), takeComment(), defaultValue, min, max));
+            return add(new IntValue(path(name), defaultValue, min, max));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path(name), takeComment(), defaultValue, min, max));
+            return add(new DoubleValue(path(name), defaultValue, min, max));
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue,
                 Predicate<Object> elementValidator) {
             Predicate<Object> valid = v -> v instanceof List<?> l && l.stream().allMatch(elementValidator);
-            return add(new ConfigValue<List<? extends T>>(path(name), takeComment(), defaultValue, valid, "[" + defaultValue + "]"));
+            return add(new ConfigValue<List<? extends T>>(path(name), defaultValue, valid));
         }
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
@@ -125,24 +103,20 @@ public final class ModConfigSpec implements IConfigSpec {
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(values, sectionComments);
+            return new ModConfigSpec(values);
         }
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final List<String> path;
-        private final String comment;
         private final T defaultValue;
         private final Predicate<Object> validator;
-        private final String range;
         private T value;
 
-        ConfigValue(List<String> path, String comment, T defaultValue, Predicate<Object> validator, String range) {
+        ConfigValue(List<String> path, T defaultValue, Predicate<Object> validator) {
             this.path = List.copyOf(path);
-            this.comment = comment;
             this.defaultValue = defaultValue;
             this.validator = validator;
-            this.range = range;
         }
 
         public List<String> getPath() {
@@ -175,8 +149,8 @@ public final class ModConfigSpec implements IConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, String comment, boolean defaultValue) {
-            super(path, comment, defaultValue, v -> v instanceof Boolean, null);
+        BooleanValue(List<String> path, boolean defaultValue) {
+            super(path, defaultValue, v -> v instanceof Boolean);
         }
 
         @Override
@@ -186,9 +160,8 @@ public final class ModConfigSpec implements IConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, String comment, int defaultValue, int min, int max) {
-            super(path, comment, defaultValue, v -> v instanceof Integer i && i >= min && i <= max,
-                    "Range: " + min + " ~ " + max);
+        IntValue(List<String> path, int defaultValue, int min, int max) {
+            super(path, defaultValue, v -> v instanceof Integer i && i >= min && i <= max);
         }
 
         @Override
@@ -198,9 +171,8 @@ public final class ModConfigSpec implements IConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(List<String> path, String comment, double defaultValue, double min, double max) {
-            super(path, comment, defaultValue, v -> v instanceof Double d && d >= min && d <= max,
-                    "Range: " + min + " ~ " + max);
+        DoubleValue(List<String> path, double defaultValue, double min, double max) {
+            super(path, defaultValue, v -> v instanceof Double d && d >= min && d <= max);
         }
 
         @Override

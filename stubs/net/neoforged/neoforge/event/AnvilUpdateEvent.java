@@ -9,16 +9,14 @@ import net.neoforged.bus.api.ICancellableEvent;
 public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private final ItemStack left;
     private final ItemStack right;
-    private final String name;
     private final Player player;
     private ItemStack output = ItemStack.EMPTY;
     private long xpCost;
     private int materialCost;
 
-    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, long baseCost, Player player) {
+    public AnvilUpdateEvent(ItemStack left, ItemStack right, long baseCost, Player player) {
         this.left = left;
         this.right = right;
-        this.name = name;
         this.player = player;
         this.xpCost = baseCost;
     }
@@ -29,10 +27,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
 
     public ItemStack getRight() {
         return right;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Player getPlayer() {

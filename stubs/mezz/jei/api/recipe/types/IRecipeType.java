@@ -6,11 +6,9 @@ import net.minecraft.resources.Identifier;
 public interface IRecipeType<T> {
     Identifier getUid();
 
-    Class<? extends T> getRecipeClass();
-
     static <T> IRecipeType<T> create(Identifier uid, Class<? extends T> recipeClass) {
-        record Type<T>(Identifier getUid, Class<? extends T> getRecipeClass) implements IRecipeType<T> {
+        record Type<T>(Identifier getUid) implements IRecipeType<T> {
         }
-        return new Type<>(uid, recipeClass);
+        return new Type<>(uid);
     }
 }

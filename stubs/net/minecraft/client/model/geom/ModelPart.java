@@ -51,6 +51,7 @@ public final class ModelPart {
         zRot = other.zRot;
     }
 
-    public record Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+    // Only whether a part has cubes is read here; their bounds matter to rendering alone.
+    public record Cube() {
     }
 }

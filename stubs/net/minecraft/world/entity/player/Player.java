@@ -174,7 +174,7 @@ public abstract class Player extends LivingEntity {
         if (!onGround()) {
             speed /= 5.0F;
         }
-        PlayerEvent.BreakSpeed event = NeoForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(this, state, speed, pos));
+        PlayerEvent.BreakSpeed event = NeoForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(this, speed));
         return event.isCanceled() ? -1.0F : event.getNewSpeed();
     }
 

@@ -12,9 +12,15 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
-public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale, List<DamageReduction> damageReductions,
-        ItemDamageFunction itemDamage, Optional<TagKey<DamageType>> bypassedBy, Optional<Holder<SoundEvent>> blockSound,
-        Optional<Holder<SoundEvent>> disableSound) {
+public record BlocksAttacks(float blockDelaySeconds, List<DamageReduction> damageReductions, ItemDamageFunction itemDamage,
+        Optional<TagKey<DamageType>> bypassedBy) {
+    // The disabling cooldown and the sounds are not applied or played here.
+    public BlocksAttacks(float blockDelaySeconds, float disableCooldownScale, List<DamageReduction> damageReductions,
+            ItemDamageFunction itemDamage, Optional<TagKey<DamageType>> bypassedBy, Optional<Holder<SoundEvent>> blockSound,
+            Optional<Holder<SoundEvent>> disableSound) {
+        this(blockDelaySeconds, damageReductions, itemDamage, bypassedBy);
+    }
+
     // The damage blocked from a source at this angle (radians) from where the entity looks.
     public float resolveBlockedDamage(DamageSource source, float damage, double angle) {
         float blocked = 0.0F;

@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.consume_effects.ConsumeEffect;
 import net.minecraft.world.level.Level;
 
-public record Consumable(float consumeSeconds, boolean hasConsumeParticles, List<ConsumeEffect> onConsumeEffects) {
+public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffects) {
     public ItemStack onConsume(Level level, LivingEntity entity, ItemStack stack) {
         FoodProperties food = stack.get(DataComponents.FOOD);
         if (food != null && entity instanceof Player player) {
@@ -30,7 +30,6 @@ public record Consumable(float consumeSeconds, boolean hasConsumeParticles, List
 
     public static final class Builder {
         private float consumeSeconds = 1.6F;
-        private boolean hasConsumeParticles = true;
         private final List<ConsumeEffect> onConsumeEffects = new ArrayList<>();
 
         public Builder consumeSeconds(float seconds) {
@@ -44,7 +43,7 @@ public record Consumable(float consumeSeconds, boolean hasConsumeParticles, List
         }
 
         public Consumable build() {
-            return new Consumable(consumeSeconds, hasConsumeParticles, List.copyOf(onConsumeEffects));
+            return new Consumable(consumeSeconds, List.copyOf(onConsumeEffects));
         }
     }
 }

@@ -20,10 +20,6 @@ public final class CustomData {
         return tag.contains(key);
     }
 
-    public boolean isEmpty() {
-        return tag.isEmpty();
-    }
-
     public CompoundTag copyTag() {
         return tag.copy();
     }

@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's DamageResistant component; the game is not available here.
 package net.minecraft.world.item.component;
 
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.damagesource.DamageType;
-
-public record DamageResistant(TagKey<DamageType> types) {
+public record DamageResistant() {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Weapon component; the game is not available here.
 package net.minecraft.world.item.component;
 
-public record Weapon(int itemDamagePerAttack, float disableBlockingForSeconds) {
+public record Weapon() {
 }

@@ -60,10 +60,6 @@ public final class Ingredient implements Predicate<ItemStack> {
         return values.map(BuiltInRegistries.ITEM::wrapAsHolder);
     }
 
-    public boolean isEmpty() {
-        return tag == null && items.isEmpty();
-    }
-
     private JsonElement write() {
         if (tag != null) {
             return new JsonPrimitive("#" + tag.location());

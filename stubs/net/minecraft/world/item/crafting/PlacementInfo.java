@@ -4,12 +4,9 @@ package net.minecraft.world.item.crafting;
 import java.util.List;
 import java.util.Optional;
 
-public record PlacementInfo(List<Optional<Ingredient>> slots) {
+public record PlacementInfo() {
+    // The slots guide the recipe book, which the stand-in has none of.
     public static PlacementInfo createFromOptionals(List<Optional<Ingredient>> slots) {
-        return new PlacementInfo(List.copyOf(slots));
-    }
-
-    public List<Ingredient> ingredients() {
-        return slots.stream().flatMap(Optional::stream).toList();
+        return new PlacementInfo();
     }
 }

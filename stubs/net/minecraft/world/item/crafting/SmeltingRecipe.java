@@ -10,14 +10,9 @@ import net.minecraft.world.level.Level;
 public class SmeltingRecipe implements Recipe<SingleRecipeInput> {
     private final Ingredient input;
     private final ItemStackTemplate result;
-    private final float experience;
-    private final int cookingTime;
-
-    public SmeltingRecipe(Ingredient input, ItemStackTemplate result, float experience, int cookingTime) {
+    public SmeltingRecipe(Ingredient input, ItemStackTemplate result) {
         this.input = input;
         this.result = result;
-        this.experience = experience;
-        this.cookingTime = cookingTime;
     }
 
     @Override
@@ -44,9 +39,4 @@ public class SmeltingRecipe implements Recipe<SingleRecipeInput> {
     public PlacementInfo placementInfo() {
         return PlacementInfo.createFromOptionals(List.of(Optional.of(input)));
     }
-
-    public float experience() {
-        return experience;
-    }
-
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Enchantable component; the game is not available here.
 package net.minecraft.world.item.enchantment;
 
-public record Enchantable(int value) {
+public record Enchantable() {
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.item.enchantment;
 
 import java.util.function.Consumer;
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
@@ -18,10 +17,6 @@ public final class EnchantmentHelper {
 
     public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
         return stack.getOrDefault(componentType(stack), ItemEnchantments.EMPTY);
-    }
-
-    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
-        return stack.getEnchantmentLevel(enchantment);
     }
 
     public static void setEnchantments(ItemStack stack, ItemEnchantments enchantments) {

@@ -49,23 +49,7 @@ public final class Enchantments {
             Map.entry(E_VANISHING, List.of(E_DURABILITY)));
 
     public static final ResourceKey<Enchantment> PROTECTION = register("protection", E_ARMOR, 4, 1);
-    public static final ResourceKey<Enchantment> FIRE_PROTECTION = register("fire_protection", E_ARMOR, 4, 2);
-    public static final ResourceKey<Enchantment> FEATHER_FALLING = register("feather_falling", E_FOOT, 4, 2);
-    public static final ResourceKey<Enchantment> BLAST_PROTECTION = register("blast_protection", E_ARMOR, 4, 4);
-    public static final ResourceKey<Enchantment> PROJECTILE_PROTECTION = register("projectile_protection", E_ARMOR, 4, 2);
-    public static final ResourceKey<Enchantment> RESPIRATION = register("respiration", E_HEAD, 3, 4);
-    public static final ResourceKey<Enchantment> AQUA_AFFINITY = register("aqua_affinity", E_HEAD, 1, 4);
-    public static final ResourceKey<Enchantment> THORNS = register("thorns", E_ARMOR, 3, 8);
-    public static final ResourceKey<Enchantment> DEPTH_STRIDER = register("depth_strider", E_FOOT, 3, 4);
-    public static final ResourceKey<Enchantment> FROST_WALKER = register("frost_walker", E_FOOT, 2, 4);
-    public static final ResourceKey<Enchantment> BINDING_CURSE = register("binding_curse", E_EQUIPPABLE, 1, 8);
-    public static final ResourceKey<Enchantment> SOUL_SPEED = register("soul_speed", E_FOOT, 3, 8);
-    public static final ResourceKey<Enchantment> SWIFT_SNEAK = register("swift_sneak", E_LEG, 3, 8);
     public static final ResourceKey<Enchantment> SHARPNESS = register("sharpness", E_SHARP_WEAPON, 5, 1);
-    public static final ResourceKey<Enchantment> SMITE = register("smite", E_WEAPON, 5, 2);
-    public static final ResourceKey<Enchantment> BANE_OF_ARTHROPODS = register("bane_of_arthropods", E_WEAPON, 5, 2);
-    public static final ResourceKey<Enchantment> KNOCKBACK = register("knockback", E_SWORD, 2, 2);
-    public static final ResourceKey<Enchantment> FIRE_ASPECT = register("fire_aspect", E_FIRE_ASPECT, 2, 4);
     public static final ResourceKey<Enchantment> LOOTING = register("looting", E_SWORD, 3, 4);
     public static final ResourceKey<Enchantment> SWEEPING_EDGE = register("sweeping_edge", E_SWORD, 3, 4);
     public static final ResourceKey<Enchantment> EFFICIENCY = register("efficiency", E_MINING, 5, 1);
@@ -74,6 +58,26 @@ public final class Enchantments {
     public static final ResourceKey<Enchantment> FORTUNE = register("fortune", E_MINING_LOOT, 3, 4);
     public static final ResourceKey<Enchantment> MENDING = register("mending", E_DURABILITY, 1, 4);
     public static final ResourceKey<Enchantment> VANISHING_CURSE = register("vanishing_curse", E_VANISHING, 1, 8);
+
+    // Nothing names these; the exact-equipment game test compares every registered enchantment with diamond equipment.
+    static {
+        register("fire_protection", E_ARMOR, 4, 2);
+        register("feather_falling", E_FOOT, 4, 2);
+        register("blast_protection", E_ARMOR, 4, 4);
+        register("projectile_protection", E_ARMOR, 4, 2);
+        register("respiration", E_HEAD, 3, 4);
+        register("aqua_affinity", E_HEAD, 1, 4);
+        register("thorns", E_ARMOR, 3, 8);
+        register("depth_strider", E_FOOT, 3, 4);
+        register("frost_walker", E_FOOT, 2, 4);
+        register("binding_curse", E_EQUIPPABLE, 1, 8);
+        register("soul_speed", E_FOOT, 3, 8);
+        register("swift_sneak", E_LEG, 3, 8);
+        register("smite", E_WEAPON, 5, 2);
+        register("bane_of_arthropods", E_WEAPON, 5, 2);
+        register("knockback", E_SWORD, 2, 2);
+        register("fire_aspect", E_FIRE_ASPECT, 2, 4);
+    }
 
     private Enchantments() {
     }

@@ -18,16 +18,8 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> enchantments) {
         return enchantments.getOrDefault(enchantment, 0);
     }
 
-    public Set<Holder<Enchantment>> keySet() {
-        return enchantments.keySet();
-    }
-
     public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() {
         return enchantments.entrySet();
-    }
-
-    public int size() {
-        return enchantments.size();
     }
 
     public boolean isEmpty() {
@@ -51,10 +43,6 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> enchantments) {
 
         public int getLevel(Holder<Enchantment> enchantment) {
             return enchantments.getOrDefault(enchantment, 0);
-        }
-
-        public Set<Holder<Enchantment>> keySet() {
-            return enchantments.keySet();
         }
 
         public ItemEnchantments toImmutable() {

@@ -8,6 +8,11 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 
-public record ArmorMaterial(int durability, Map<ArmorType, Integer> defense, int enchantmentValue, Holder<SoundEvent> equipSound,
-        float toughness, float knockbackResistance, TagKey<Item> repairIngredient, ResourceKey<EquipmentAsset> assetId) {
+public record ArmorMaterial(int durability, int enchantmentValue, Holder<SoundEvent> equipSound, TagKey<Item> repairIngredient,
+        ResourceKey<EquipmentAsset> assetId) {
+    // Defense, toughness and knockback resistance give attributes the stand-in does not apply.
+    public ArmorMaterial(int durability, Map<ArmorType, Integer> defense, int enchantmentValue, Holder<SoundEvent> equipSound,
+            float toughness, float knockbackResistance, TagKey<Item> repairIngredient, ResourceKey<EquipmentAsset> assetId) {
+        this(durability, enchantmentValue, equipSound, repairIngredient, assetId);
+    }
 }

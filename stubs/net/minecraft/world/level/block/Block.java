@@ -92,7 +92,7 @@ public class Block extends BlockBehaviour implements ItemLike {
                 drops.add(itemEntity(level, pos, stack));
             }
         }
-        BlockDropsEvent event = NeoForge.EVENT_BUS.post(new BlockDropsEvent(server, pos, state, blockEntity, drops, breaker, tool));
+        BlockDropsEvent event = NeoForge.EVENT_BUS.post(new BlockDropsEvent(server, pos, state, drops, breaker, tool));
         if (!event.isCanceled()) {
             event.getDrops().forEach(level::addFreshEntity);
         }

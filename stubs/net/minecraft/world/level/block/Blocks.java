@@ -36,12 +36,10 @@ public final class Blocks {
     public static final Block TRAPPED_CHEST = register("trapped_chest", container(2.5F, 27));
     public static final Block BARREL = register("barrel", container(2.5F, 27));
     public static final Block BREWING_STAND = register("brewing_stand", container(0.5F, 5));
-    public static final Block ENDER_CHEST = register("ender_chest", new BaseEntityBlock(stone(22.5F, 600.0F), BlockEntity::new));
+    public static final Block ENDER_CHEST = register("ender_chest", new BaseEntityBlock(stone(22.5F, 600.0F), (pos, state) -> new BlockEntity()));
     public static final Block ANVIL = register("anvil", new AnvilBlock(stone(5.0F, 1200.0F).sound(SoundType.ANVIL)));
     public static final Block MAGMA_BLOCK = register("magma_block", new Block(stone(0.5F, 0.5F)));
     public static final Block FIRE = register("fire", new Block(Properties.of().noCollision().strength(0.0F)));
-    public static final Block CACTUS = register("cactus", new Block(Properties.of().strength(0.4F)));
-    public static final Block POWDER_SNOW = register("powder_snow", new Block(Properties.of().noCollision().strength(0.25F)));
 
     static {
         tag("minecraft:mineable/pickaxe", STONE, DEEPSLATE, NETHERRACK, END_STONE, IRON_ORE, DEEPSLATE_IRON_ORE, GOLD_ORE,
@@ -74,7 +72,7 @@ public final class Blocks {
     }
 
     private static Block container(float hardness, int size) {
-        return new BaseEntityBlock(Properties.of().strength(hardness).sound(SoundType.WOOD), (pos, state) -> new BaseContainerBlockEntity(pos, state, size));
+        return new BaseEntityBlock(Properties.of().strength(hardness).sound(SoundType.WOOD), (pos, state) -> new BaseContainerBlockEntity(size));
     }
 
     private static <T extends Block> T register(String name, T block) {

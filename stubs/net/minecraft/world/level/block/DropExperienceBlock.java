@@ -4,10 +4,8 @@ package net.minecraft.world.level.block;
 import net.minecraft.util.valueproviders.UniformInt;
 
 public class DropExperienceBlock extends Block {
-    private final UniformInt xpRange;
-
+    // The experience range is not dropped here.
     public DropExperienceBlock(UniformInt xpRange, Properties properties) {
         super(properties);
-        this.xpRange = xpRange;
     }
 }

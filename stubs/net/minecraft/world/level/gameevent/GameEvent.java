@@ -3,6 +3,6 @@ package net.minecraft.world.level.gameevent;
 
 import net.minecraft.core.Holder;
 
-public record GameEvent(String name, int notificationRadius) {
-    public static final Holder<GameEvent> ITEM_INTERACT_FINISH = Holder.direct(new GameEvent("item_interact_finish", 16));
+public record GameEvent() {
+    public static final Holder<GameEvent> ITEM_INTERACT_FINISH = Holder.direct(new GameEvent());
 }

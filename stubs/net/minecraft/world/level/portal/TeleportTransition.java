@@ -5,14 +5,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-public record TeleportTransition(ServerLevel newLevel, Vec3 position, Vec3 deltaMovement, float yRot, float xRot,
-                                 PostTeleportTransition postTeleportTransition) {
+public record TeleportTransition(ServerLevel newLevel, Vec3 position) {
     public static final PostTeleportTransition DO_NOTHING = entity -> {
     };
-
-    public TeleportTransition(ServerLevel newLevel, Vec3 position, Vec3 deltaMovement, float yRot, float xRot) {
-        this(newLevel, position, deltaMovement, yRot, xRot, DO_NOTHING);
-    }
 
     @FunctionalInterface
     public interface PostTeleportTransition {

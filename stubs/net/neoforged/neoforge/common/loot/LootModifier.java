@@ -27,10 +27,6 @@ public abstract class LootModifier implements IGlobalLootModifier {
                 Codec.INT.optionalFieldOf("priority", DEFAULT_PRIORITY).forGetter(lm -> lm.priority));
     }
 
-    public int priority() {
-        return priority;
-    }
-
     @Override
     public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         return Arrays.stream(conditions).allMatch(c -> c.test(context)) ? doApply(generatedLoot, context) : generatedLoot;

@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -17,8 +16,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public final class NetworkRegistry {
-    public record Entry<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, String version) {
+    public record Entry<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 
     private static final Map<Identifier, Entry<?>> TO_SERVER = new LinkedHashMap<>();
@@ -28,9 +26,9 @@ public final class NetworkRegistry {
     }
 
     static <T extends CustomPacketPayload> void register(boolean toServer, CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, String version) {
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         Map<Identifier, Entry<?>> map = toServer ? TO_SERVER : TO_CLIENT;
-        if (map.putIfAbsent(type.id(), new Entry<>(type, codec, handler, version)) != null) {
+        if (map.putIfAbsent(type.id(), new Entry<>(codec, handler)) != null) {
             throw new IllegalStateException("Payload " + type.id() + " registered twice");
         }
     }
@@ -41,10 +39,6 @@ public final class NetworkRegistry {
 
     public static Map<Identifier, Entry<?>> clientbound() {
         return Collections.unmodifiableMap(TO_CLIENT);
-    }
-
-    public static boolean hasChannel(CustomPacketPayload.Type<?> type) {
-        return TO_SERVER.containsKey(type.id()) || TO_CLIENT.containsKey(type.id());
     }
 
     // Host entry: a payload sent by the client for `sender` (the server-side player) is encoded, decoded and handled.
@@ -63,7 +57,7 @@ public final class NetworkRegistry {
         if (entry == null) {
             throw new IllegalStateException("No handler registered for payload " + payload.type().id());
         }
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer(), RegistryAccess.BUILT_IN);
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
         try {
             entry.codec().encode(buffer, (T) payload);
             T decoded = entry.codec().decode(buffer);

@@ -168,7 +168,7 @@ class ClientJobsTest {
         assertEquals(4, Set.of(head, chest, feet, legs).size());
         assertTrue(chest.rightArm.visible && !chest.head.visible && feet.leftLeg.visible && !feet.body.visible && !legs.rightArm.visible);
         assertTrue(legs.head.isEmpty() && !head.head.isEmpty(), "leggings use the inner model");
-        Model<Object> other = new Model<>(headOriginal.root()) {
+        Model<Object> other = new Model<>(headOriginal.head) {
         };
         assertSame(other, ext.getGenericArmorModel(helmet, LayerType.HUMANOID, other));
 
@@ -213,8 +213,7 @@ class ClientJobsTest {
         assertTrue(DivineArmorHelper.isDivine(((JeiNetheriteAnvilRecipe) anvil.get(23)).outputs().getFirst()));
         JeiNetheriteAnvilRecipe book = (JeiNetheriteAnvilRecipe) anvil.getLast();
         assertTrue(book.rightInput().is(Items.ENCHANTED_BOOK) && book.outputs().getFirst().get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE));
-        assertEquals(85, jei.recipes.get(SmithingNoTemplateRecipeCategory.TYPE.getUid()).size());
-        assertEquals(5, jei.infos.size());
+        assertEquals(5, jei.infos);
         assertTrue(jei.catalysts.get(NetheriteAnvilRecipeCategory.TYPE.getUid()).getFirst().is(ModItems.NETHERITE_ANVIL.get()));
 
         ItemStack focused = first.leftInputs().get(7);

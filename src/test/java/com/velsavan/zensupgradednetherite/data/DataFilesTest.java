@@ -207,7 +207,7 @@ class DataFilesTest {
 
     @Test
     void smithingUpgradesANamedEnchantedSword() {
-        var sharpness = server.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS);
+        var sharpness = server.overworld().registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS);
         ItemStack sword = new ItemStack(Items.NETHERITE_SWORD);
         sword.set(DataComponents.CUSTOM_NAME, Component.literal("Edge"));
         EnchantmentHelper.updateEnchantments(sword, enchantments -> enchantments.set(sharpness, 4));
@@ -216,7 +216,7 @@ class DataFilesTest {
         var result = smith(sword, input.addition()).orElseThrow().value().assemble(input);
         assertTrue(result.is(ModItems.EMERALDITE_SWORD.get()));
         assertEquals("Edge", result.getHoverName().getString());
-        assertEquals(4, EnchantmentHelper.getItemEnchantmentLevel(sharpness, result));
+        assertEquals(4, result.getEnchantmentLevel(sharpness));
     }
 
     @Test
@@ -238,7 +238,7 @@ class DataFilesTest {
         assertTrue(smith(sword, topazite).isEmpty());
 
         var recipe = (NoTemplateSmithingRecipe) smith(sword, new ItemStack(ModItems.EMERALDITE_INGOT.get())).orElseThrow().value();
-        var buffer = new RegistryFriendlyByteBuf(Unpooled.buffer(), server.registryAccess());
+        var buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
         NoTemplateSmithingRecipe.STREAM_CODEC.encode(buffer, recipe);
         var copy = NoTemplateSmithingRecipe.STREAM_CODEC.decode(buffer);
         assertTrue(copy.matches(new SmithingRecipeInput(ItemStack.EMPTY, sword, new ItemStack(ModItems.EMERALDITE_INGOT.get())), null));

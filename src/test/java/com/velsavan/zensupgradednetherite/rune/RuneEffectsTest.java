@@ -107,7 +107,7 @@ class RuneEffectsTest {
         ServerLevel level = p.level();
         level.setBlockAndUpdate(BlockPos.ZERO, Blocks.IRON_ORE.defaultBlockState());
         level.recipeAccess().add(new RecipeHolder<>(Identifier.parse("minecraft:iron_ingot_from_smelting_iron_ore"), new SmeltingRecipe(
-                Ingredient.of(Items.IRON_ORE), new ItemStackTemplate(Items.IRON_INGOT, 1), 0.7F, 200)));
+                Ingredient.of(Items.IRON_ORE), new ItemStackTemplate(Items.IRON_INGOT, 1))));
         p.setItemInHand(InteractionHand.MAIN_HAND, tool);
         int before = level.getEntities().size();
         assertTrue(p.gameMode.destroyBlock(BlockPos.ZERO));
@@ -147,7 +147,7 @@ class RuneEffectsTest {
         assertEquals(List.of(Items.IRON_INGOT), mineIronOre(p, new ItemStack(ModItems.TOPAZITE_PICKAXE.get())));
         // A block that is no ore keeps its smeltable drop.
         p.level().recipeAccess().add(new RecipeHolder<>(Identifier.parse("rune_test:wart"), new SmeltingRecipe(
-                Ingredient.of(Items.NETHER_WART), new ItemStackTemplate(ModItems.TOPAZ.get(), 1), 1.0F, 200)));
+                Ingredient.of(Items.NETHER_WART), new ItemStackTemplate(ModItems.TOPAZ.get(), 1))));
         p.level().setBlockAndUpdate(BlockPos.ZERO, Blocks.NETHER_WART.defaultBlockState());
         p.gameMode.destroyBlock(BlockPos.ZERO);
         assertTrue(((ItemEntity) p.level().getEntities().getLast()).getItem().is(Items.NETHER_WART));

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's CubeDeformation; the game is not available here.
 package net.minecraft.client.model.geom.builders;
 
-public record CubeDeformation(float grow) {
+public final class CubeDeformation {
+    // How much a cube grows matters to rendering alone.
+    public CubeDeformation(float grow) {
+    }
 }

@@ -19,8 +19,7 @@ public class CubeListBuilder {
     }
 
     public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth, CubeDeformation grow) {
-        float g = grow.grow();
-        cubes.add(new ModelPart.Cube(x - g, y - g, z - g, x + width + g, y + height + g, z + depth + g));
+        cubes.add(new ModelPart.Cube());
         return this;
     }
 

@@ -2,16 +2,13 @@
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class BaseContainerBlockEntity extends BlockEntity implements Container {
     private final ItemStack[] items;
 
-    public BaseContainerBlockEntity(BlockPos pos, BlockState state, int size) {
-        super(pos, state);
+    public BaseContainerBlockEntity(int size) {
         items = new ItemStack[size];
         Arrays.fill(items, ItemStack.EMPTY);
     }

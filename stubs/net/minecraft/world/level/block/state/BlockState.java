@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
@@ -66,10 +65,6 @@ public final class BlockState {
 
     public boolean is(TagKey<Block> tag) {
         return BuiltInRegistries.BLOCK.isInTag(tag, block);
-    }
-
-    public boolean is(Holder<Block> holder) {
-        return holder.value() == block;
     }
 
     public boolean isAir() {

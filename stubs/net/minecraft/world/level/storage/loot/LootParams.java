@@ -9,20 +9,13 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public final class LootParams {
     private final ServerLevel level;
-    private final Map<LootContextParam<?>, Object> params;
 
-    private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
+    private LootParams(ServerLevel level) {
         this.level = level;
-        this.params = Map.copyOf(params);
     }
 
     public ServerLevel getLevel() {
         return level;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> param) {
-        return (T) params.get(param);
     }
 
     public static final class Builder {
@@ -44,7 +37,7 @@ public final class LootParams {
                     throw new IllegalArgumentException("Missing required parameter " + required.name() + " for " + set.name());
                 }
             }
-            return new LootParams(level, params);
+            return new LootParams(level);
         }
     }
 }

@@ -22,7 +22,7 @@ public class LootTable {
     }
 
     public ObjectArrayList<ItemStack> getRandomItems(LootParams params, RandomSource random) {
-        LootContext context = new LootContext(params, random, id);
+        LootContext context = new LootContext(random, id);
         ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
         for (Pool pool : pools) {
             pool.roll(random, loot);

@@ -9,23 +9,17 @@ import net.minecraft.server.level.ServerLevel;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class FinalizeSpawnEvent extends LivingEvent implements ICancellableEvent {
-    private final ServerLevel level;
     private final EntitySpawnReason spawnType;
 
     public FinalizeSpawnEvent(Mob entity, ServerLevel level, double x, double y, double z, DifficultyInstance difficulty,
                               EntitySpawnReason spawnType, SpawnGroupData spawnData, Object spawner) {
         super(entity);
-        this.level = level;
         this.spawnType = spawnType;
     }
 
     @Override
     public Mob getEntity() {
         return (Mob) super.getEntity();
-    }
-
-    public ServerLevel getLevel() {
-        return level;
     }
 
     public EntitySpawnReason getSpawnType() {

@@ -1,26 +1,11 @@
 // Stand-in for NeoForge's LivingUseTotemEvent; the game is not available here.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingUseTotemEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageSource source;
-    private final ItemStack totem;
-    private final InteractionHand hand;
-
-    public LivingUseTotemEvent(LivingEntity entity, DamageSource source, ItemStack totem, InteractionHand hand) {
+    public LivingUseTotemEvent(LivingEntity entity) {
         super(entity);
-        this.source = source;
-        this.totem = totem;
-        this.hand = hand;
     }
-
-    public DamageSource getSource() {
-        return source;
-    }
-
 }

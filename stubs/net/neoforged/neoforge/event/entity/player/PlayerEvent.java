@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's PlayerEvent; the game is not available here.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.living.LivingEvent;
 
@@ -18,19 +16,11 @@ public abstract class PlayerEvent extends LivingEvent {
     }
 
     public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
-        private final BlockState state;
         private float newSpeed;
-        private final BlockPos pos;
 
-        public BreakSpeed(Player player, BlockState state, float original, BlockPos pos) {
+        public BreakSpeed(Player player, float original) {
             super(player);
-            this.state = state;
             this.newSpeed = original;
-            this.pos = pos;
-        }
-
-        public BlockState getState() {
-            return state;
         }
 
         public float getNewSpeed() {
@@ -40,7 +30,6 @@ public abstract class PlayerEvent extends LivingEvent {
         public void setNewSpeed(float newSpeed) {
             this.newSpeed = newSpeed;
         }
-
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
