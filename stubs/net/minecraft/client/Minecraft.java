@@ -114,13 +114,14 @@ public class Minecraft {
     }
 
     // A client tick: the local player's input goes to the server (the sneak key; a jump in the air starts gliding when
-    // the player can), then ClientTickEvent.Post.
+    // the player can), the local player's tick, then ClientTickEvent.Post.
     public void tick() {
         if (connection != null) {
             connection.sendInput(options.keyShift.isDown());
             if (options.keyJump.consumeClick() && player.tryToStartFallFlying()) {
                 connection.sendStartFallFlying();
             }
+            player.tick();
         }
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }

@@ -32,9 +32,12 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
-    // The player's tick (PlayerTickEvent.Pre and Post), then its food data's.
+    // An open menu that is no longer valid closes; the player's tick (PlayerTickEvent.Pre and Post), then its food data's.
     @Override
     public void tick() {
+        if (containerMenu != null && !containerMenu.stillValid(this)) {
+            closeContainer();
+        }
         super.tick();
         getFoodData().tick();
     }

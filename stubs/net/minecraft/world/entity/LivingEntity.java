@@ -40,6 +40,7 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.EMPTY;
     private InteractionHand usedHand;
     private int useItemRemaining;
+    private int fallFlyTicks;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -88,10 +89,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     private void updateUsingItem() {
-        if (useItem.isEmpty()) {
-            return;
-        }
-        if (getItemInHand(usedHand) != useItem) {
+        if (useItem.isEmpty() || getItemInHand(usedHand) != useItem) {
             useItem = ItemStack.EMPTY;
         } else if (--useItemRemaining == 0 && !level.isClientSide()) {
             setItemInHand(usedHand, useItem.getItem().finishUsingItem(useItem, level, this));
@@ -196,6 +194,11 @@ public abstract class LivingEntity extends Entity {
         updateUsingItem();
         if (isFallFlying() && !canGlide()) {
             setFallFlying(false);
+        }
+        // Each 20 ticks of gliding wear the chest glider by 1.
+        fallFlyTicks = isFallFlying() ? fallFlyTicks + 1 : 0;
+        if (fallFlyTicks > 0 && fallFlyTicks % 20 == 0) {
+            getItemBySlot(EquipmentSlot.CHEST).hurtAndBreak(1, this, EquipmentSlot.CHEST);
         }
     }
 

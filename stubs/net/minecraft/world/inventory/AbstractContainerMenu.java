@@ -18,6 +18,8 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
+    public abstract boolean stillValid(Player player);
+
     public void removed(Player player) {
     }
 

@@ -60,6 +60,13 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         }
     }
 
+    // The block at the menu's position is still one it works with, and the player is within reach of it.
+    @Override
+    public boolean stillValid(Player player) {
+        return access.evaluate((level, pos) -> isValidBlock(level.getBlockState(pos))
+                && player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= 64.0).orElse(true);
+    }
+
     @Override
     public void removed(Player player) {
         super.removed(player);

@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -82,6 +83,12 @@ public class Block extends BlockBehaviour implements ItemLike {
                 .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos)).create(LootContextParamSets.BLOCK));
     }
 
+    // The experience the block drops when broken: none unless the block says otherwise.
+    protected int getExpDrop(ServerLevel level, ItemStack tool) {
+        return 0;
+    }
+
+    // The drops through BlockDropsEvent; the experience goes to the breaking player, as picking up its orbs does.
     public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity breaker, ItemStack tool) {
         if (!(level instanceof ServerLevel server)) {
             return;
@@ -95,6 +102,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         BlockDropsEvent event = NeoForge.EVENT_BUS.post(new BlockDropsEvent(server, pos, state, drops, breaker, tool));
         if (!event.isCanceled()) {
             event.getDrops().forEach(level::addFreshEntity);
+            int experience = state.getBlock().getExpDrop(server, tool);
+            if (experience > 0 && breaker instanceof Player player) {
+                player.giveExperiencePoints(experience);
+            }
         }
     }
 

@@ -56,9 +56,10 @@ class AnvilAndDivineArmorTest {
         return player(ExampleHost.load().server(), Level.OVERWORLD);
     }
 
-    // Places the block and uses it, which opens its menu.
+    // Places the block beside the player and uses it, which opens its menu.
     private static AnvilMenu open(ServerPlayer player, Block block) {
         BlockPos pos = new BlockPos(900 + players, 100, block == Blocks.ANVIL ? 0 : 2);
+        player.setPos(pos.getX(), pos.getY(), 1.0);
         player.level().setBlock(pos, block.defaultBlockState(), 3);
         assertTrue(player.gameMode.useItemOn(pos));
         return (AnvilMenu) player.containerMenu;
@@ -122,9 +123,13 @@ class AnvilAndDivineArmorTest {
         } finally {
             config("divineArmor.transformationCost", cost);
         }
+        // The menu stays open while its anvil stands, and closes, giving its items back, once the anvil is broken.
+        player.tick();
         assertTrue(NetheriteAnvilUseTracker.isUsing(player));
-        player.closeContainer();
+        assertTrue(player.gameMode.destroyBlock(new BlockPos((int) player.getX(), 100, 2)));
+        player.tick();
         assertFalse(NetheriteAnvilUseTracker.isUsing(player));
+        assertTrue(player.getInventory().getItem(2).is(ModItems.GRAVITON.get()));
 
         AnvilMenu vanilla = open(player, Blocks.ANVIL);
         vanilla.getSlot(0).set(new ItemStack(ModItems.EMERALDITE_HELMET.get()));

@@ -194,11 +194,21 @@ class DataFilesTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.TOPAZITE_PICKAXE.get()));
         for (var block : ModBlocks.BLOCKS.getEntries()) {
             String name = block.getId().getPath();
+            int experience = player.totalExperience;
             server.overworld().setBlockAndUpdate(BlockPos.ZERO, block.get().defaultBlockState());
             assertTrue(player.gameMode.destroyBlock(BlockPos.ZERO), name);
             Item drop = ((ItemEntity) server.overworld().getEntities().getLast()).getItem().getItem();
             assertEquals(name.endsWith("_ore") ? name.replaceAll("deepslate_|_ore", "") : name, BuiltInRegistries.ITEM.getKey(drop).getPath());
+            experience = player.totalExperience - experience;
+            assertTrue(name.endsWith("_ore") ? experience >= 3 && experience <= 7 : experience == 0, name + " " + experience);
         }
+        // Ores give no experience to a Silk Touch tool.
+        EnchantmentHelper.updateEnchantments(player.getMainHandItem(), enchantments -> enchantments.set(server.overworld().registryAccess()
+                .lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), 1));
+        int experience = player.totalExperience;
+        server.overworld().setBlockAndUpdate(BlockPos.ZERO, ModBlocks.RUBY_ORE.get().defaultBlockState());
+        assertTrue(player.gameMode.destroyBlock(BlockPos.ZERO));
+        assertEquals(experience, player.totalExperience);
     }
 
     private Optional<RecipeHolder<SmithingRecipe>> smith(ItemStack base, ItemStack addition) {
