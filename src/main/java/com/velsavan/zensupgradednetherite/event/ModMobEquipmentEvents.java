@@ -3,6 +3,7 @@ package com.velsavan.zensupgradednetherite.event;
 import com.velsavan.zensupgradednetherite.config.ServerConfig;
 import com.velsavan.zensupgradednetherite.item.ModdedEquipmentHelper;
 
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -20,7 +21,9 @@ import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 @SuppressWarnings("null")
 public final class ModMobEquipmentEvents {
     // Modded equipment each naturally spawned vanilla mob had before spawn finalization, checked once it joins the level.
-    private static final Map<Mob, EnumMap<EquipmentSlot, ItemStack>> NATURAL_VANILLA_SPAWNS = new WeakHashMap<>();
+    // Chunk generation finalizes mobs on worker threads while the server thread reads this map.
+    private static final Map<Mob, EnumMap<EquipmentSlot, ItemStack>> NATURAL_VANILLA_SPAWNS =
+            Collections.synchronizedMap(new WeakHashMap<>());
 
     private ModMobEquipmentEvents() {
     }

@@ -77,8 +77,11 @@ public class SingulariteAxeItem extends AxeItem {
         if (pending == null) return;
 
         ItemStack tool = player.getMainHandItem();
+        // The held tool may have worn from its own breaks since it was stored
+        ItemStack expectedTool = pending.tool().copy();
+        expectedTool.setDamageValue(tool.getDamageValue());
         if (!(tool.getItem() instanceof SingulariteAxeItem)
-                || !ItemStack.isSameItemSameComponents(tool, pending.tool())
+                || !ItemStack.isSameItemSameComponents(tool, expectedTool)
                 || !player.level().dimension().equals(pending.dimension())
                 || player.distanceToSqr(pending.origin().getX() + 0.5,
                 pending.origin().getY() + 0.5,

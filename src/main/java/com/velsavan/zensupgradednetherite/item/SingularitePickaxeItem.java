@@ -73,8 +73,11 @@ public class SingularitePickaxeItem extends Item {
         }
 
         ItemStack tool = player.getMainHandItem();
+        // The held tool may have worn from its own breaks since it was stored
+        ItemStack expectedTool = pending.tool().copy();
+        expectedTool.setDamageValue(tool.getDamageValue());
         if (!(tool.getItem() instanceof SingularitePickaxeItem)
-                || !ItemStack.isSameItemSameComponents(tool, pending.tool())
+                || !ItemStack.isSameItemSameComponents(tool, expectedTool)
                 || !player.level().dimension().equals(pending.dimension())
                 || player.distanceToSqr(pending.origin().getX() + 0.5, pending.origin().getY() + 0.5, pending.origin().getZ() + 0.5) > 48.0 * 48.0
                 || (ServerConfig.veinMiningRequiresSneaking() && !player.isShiftKeyDown())

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
@@ -51,7 +52,7 @@ class SingulariteToolsTest {
     }
 
     static Block tagged(String name, TagKey<Block> tag) {
-        Block block = add(BuiltInRegistries.BLOCK, name, new Block(Properties.of()));
+        Block block = add(BuiltInRegistries.BLOCK, name, new Block(Properties.of().strength(2.0F)));
         BuiltInRegistries.BLOCK.addToTag(tag, block);
         return block;
     }
@@ -188,6 +189,7 @@ class SingulariteToolsTest {
     @Test
     void pickaxeMinesTheVeinTwelvePerTickAndLeavesOtherOres() {
         join("veiner", ModItems.SINGULARITE_PICKAXE.get());
+        player.getMainHandItem().remove(DataComponents.UNBREAKABLE); // a pickaxe that wears keeps mining its vein
         for (int i = 0; i < 30; i++) set(i % 5, 40 + i / 10, i / 5 % 2, i % 2 == 0 ? Blocks.IRON_ORE : Blocks.DEEPSLATE_IRON_ORE);
         set(5, 40, 0, Blocks.GOLD_ORE);
         set(5, 43, 2, Blocks.IRON_ORE);
@@ -237,6 +239,7 @@ class SingulariteToolsTest {
     @Test
     void axeFellsTheNaturalTreeHighestFirstAndSparesTheNeighbour() {
         join("lumberjack", ModItems.SINGULARITE_AXE.get());
+        player.getMainHandItem().remove(DataComponents.UNBREAKABLE); // an axe that wears keeps felling its tree
         tree(30, 30, log);
         tree(32, 5, log);
         player.setPos(30, 64, 2);
