@@ -33,7 +33,6 @@ import net.minecraft.world.entity.projectile.arrow.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
-import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.ChunkPos;
@@ -479,7 +478,7 @@ public final class ModRuneEvents {
         SingleRecipeInput input = new SingleRecipeInput(stack);
         return level.recipeAccess()
                 .getRecipeFor(RecipeType.SMELTING, input, level)
-                .map(holder -> ((SmeltingRecipe) holder.value()).assemble(input))
+                .map(holder -> holder.value().assemble(input))
                 .map(result -> result.copyWithCount(result.getCount() * stack.getCount()))
                 .orElse(ItemStack.EMPTY);
     }

@@ -161,7 +161,7 @@ public final class ModTotemEvents {
     }
 
     private static void playTotemAnimation(LivingEntity entity, ItemStack usedTotem) {
-        entity.level().broadcastEntityEvent(entity, (byte) EntityEvent.PROTECTED_FROM_DEATH);
+        entity.level().broadcastEntityEvent(entity, EntityEvent.PROTECTED_FROM_DEATH);
         if (entity instanceof ServerPlayer player && player.connection.hasChannel(PlayTotemAnimationPayload.TYPE)) {
             ItemStack animationStack = usedTotem.copyWithCount(1);
             PacketDistributor.sendToPlayer(player, new PlayTotemAnimationPayload(animationStack));

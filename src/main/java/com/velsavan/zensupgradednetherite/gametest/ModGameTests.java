@@ -855,7 +855,7 @@ public final class ModGameTests {
 
     private static RuneItem findRune(RuneType type, RuneTier tier) {
         return ModItems.RUNES.stream()
-                .map(holder -> (RuneItem) holder.get())
+                .map(holder -> holder.get())
                 .filter(rune -> rune.runeType() == type && rune.runeTier() == tier)
                 .findFirst()
                 .orElseThrow();

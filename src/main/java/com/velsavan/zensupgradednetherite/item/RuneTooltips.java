@@ -1,10 +1,8 @@
 package com.velsavan.zensupgradednetherite.item;
 
 import java.util.List;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.world.item.ItemStack;
 
 public final class RuneTooltips {
@@ -40,8 +38,8 @@ public final class RuneTooltips {
         RuneTier tier = RuneArmorHelper.getRuneTier(stack);
         if (type == null || tier == null) return;
         tooltip.add(Component.empty());
-        tooltip.add(Component.translatable(type.translationKey()).withStyle((UnaryOperator<Style>) (style ->
-                style.withBold(true).withColor(PERCENT))));
+        tooltip.add(Component.translatable(type.translationKey()).withStyle(style ->
+                style.withBold(true).withColor(PERCENT)));
         appendTierLine(tier, tooltip);
         appendEffects(type, tier, tooltip);
     }

@@ -44,7 +44,7 @@ public final class EndCityRuneLootModifier extends LootModifier {
         }
 
         List<RuneItem> tierOneRunes = ModItems.RUNES.stream()
-                .map(holder -> (RuneItem) holder.get())
+                .map(holder -> holder.get())
                 .filter(rune -> rune.runeTier() == RuneTier.TIER_1)
                 .toList();
         if (tierOneRunes.isEmpty()) {

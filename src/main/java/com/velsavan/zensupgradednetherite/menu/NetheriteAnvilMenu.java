@@ -14,7 +14,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class NetheriteAnvilMenu extends AnvilMenu {
@@ -24,7 +23,7 @@ public class NetheriteAnvilMenu extends AnvilMenu {
 
     @Override
     protected boolean isValidBlock(BlockState state) {
-        return state.is((Block) ModBlocks.NETHERITE_ANVIL.get());
+        return state.is(ModBlocks.NETHERITE_ANVIL.get());
     }
 
     @Override

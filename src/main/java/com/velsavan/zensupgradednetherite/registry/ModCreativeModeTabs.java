@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -21,7 +20,7 @@ public final class ModCreativeModeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ITEMS = CREATIVE_MODE_TABS.register("items",
         () -> CreativeModeTab.builder()
             .title(tabTitle())
-            .icon(() -> new ItemStack((ItemLike) ModItems.VOID_TOTEM_OF_UNDYING.get()))
+            .icon(() -> new ItemStack(ModItems.VOID_TOTEM_OF_UNDYING.get()))
             .displayItems((parameters, output) -> {
                 accept(output,
                     ModItems.NETHERITE_APPLE,
@@ -51,7 +50,7 @@ public final class ModCreativeModeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ORES = CREATIVE_MODE_TABS.register("ores",
         () -> CreativeModeTab.builder()
             .title(tabTitle())
-            .icon(() -> new ItemStack((ItemLike) ModItems.DEEPSLATE_ONYX_ORE.get()))
+            .icon(() -> new ItemStack(ModItems.DEEPSLATE_ONYX_ORE.get()))
             .displayItems((parameters, output) -> {
                 accept(output, ModItems.TOPAZ_ORE, ModItems.DEEPSLATE_TOPAZ_ORE, ModItems.TOPAZ, ModItems.TOPAZ_BLOCK);
                 accept(output, ModItems.FLUORITE_ORE, ModItems.DEEPSLATE_FLUORITE_ORE, ModItems.FLUORITE, ModItems.FLUORITE_BLOCK);
@@ -65,7 +64,7 @@ public final class ModCreativeModeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> INGOTS = CREATIVE_MODE_TABS.register("ingots",
         () -> CreativeModeTab.builder()
             .title(tabTitle())
-            .icon(() -> new ItemStack((ItemLike) ModItems.SINGULARITE_INGOT.get()))
+            .icon(() -> new ItemStack(ModItems.SINGULARITE_INGOT.get()))
             .displayItems((parameters, output) -> accept(output,
                 ModItems.EMERALDITE_INGOT,
                 ModItems.TOPAZITE_INGOT,
@@ -80,7 +79,7 @@ public final class ModCreativeModeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> WEAPONS = CREATIVE_MODE_TABS.register("weapons",
         () -> CreativeModeTab.builder()
             .title(tabTitle())
-            .icon(() -> new ItemStack((ItemLike) ModItems.SINGULARITE_SWORD.get()))
+            .icon(() -> new ItemStack(ModItems.SINGULARITE_SWORD.get()))
             .displayItems((parameters, output) -> accept(output,
                 ModItems.EMERALDITE_SWORD,
                 ModItems.TOPAZITE_SWORD,
@@ -95,7 +94,7 @@ public final class ModCreativeModeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> TOOLS = CREATIVE_MODE_TABS.register("tools",
         () -> CreativeModeTab.builder()
             .title(tabTitle())
-            .icon(() -> new ItemStack((ItemLike) ModItems.SINGULARITE_PICKAXE.get()))
+            .icon(() -> new ItemStack(ModItems.SINGULARITE_PICKAXE.get()))
             .displayItems((parameters, output) -> {
                 accept(output,
                     ModItems.EMERALDITE_PICKAXE,
@@ -140,7 +139,7 @@ public final class ModCreativeModeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ARMOR = CREATIVE_MODE_TABS.register("armor",
         () -> CreativeModeTab.builder()
             .title(tabTitle())
-            .icon(() -> new ItemStack((ItemLike) ModItems.SINGULARITE_CHESTPLATE.get()))
+            .icon(() -> new ItemStack(ModItems.SINGULARITE_CHESTPLATE.get()))
             .displayItems((parameters, output) -> {
                 accept(output,
                     ModItems.EMERALDITE_HELMET,
@@ -184,10 +183,10 @@ public final class ModCreativeModeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> RUNES = CREATIVE_MODE_TABS.register("runes",
         () -> CreativeModeTab.builder()
             .title(tabTitle())
-            .icon(() -> new ItemStack((ItemLike) ModItems.RUNES.get(0).get()))
+            .icon(() -> new ItemStack(ModItems.RUNES.get(0).get()))
             .displayItems((parameters, output) -> {
                 for (DeferredItem<? extends Item> rune : ModItems.RUNES) {
-                    output.accept((ItemLike) rune.get());
+                    output.accept(rune.get());
                 }
             })
             .build());
@@ -202,7 +201,7 @@ public final class ModCreativeModeTabs {
     @SafeVarargs
     private static void accept(CreativeModeTab.Output output, DeferredItem<? extends Item>... items) {
         for (DeferredItem<? extends Item> item : items) {
-            output.accept((ItemLike) item.get());
+            output.accept(item.get());
         }
     }
 
@@ -214,7 +213,7 @@ public final class ModCreativeModeTabs {
     }
 
     private static ItemStack divineArmorStack(DeferredItem<? extends Item> item) {
-        return DivineArmorHelper.makeDivineCopy(new ItemStack((ItemLike) item.get()));
+        return DivineArmorHelper.makeDivineCopy(new ItemStack(item.get()));
     }
 
     public static void register(IEventBus eventBus) {

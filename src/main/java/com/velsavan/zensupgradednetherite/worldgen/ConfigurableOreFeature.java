@@ -2,6 +2,8 @@ package com.velsavan.zensupgradednetherite.worldgen;
 
 import com.velsavan.zensupgradednetherite.config.ServerConfig;
 
+import java.util.Objects;
+
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.OreFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
@@ -17,7 +19,7 @@ public final class ConfigurableOreFeature extends OreFeature {
         OreType oreType = context.config().targetStates
                 .stream()
                 .map(target -> OreType.fromGeneratedBlock(target.state.getBlock()))
-                .filter(java.util.Objects::nonNull)
+                .filter(Objects::nonNull)
                 .findFirst()
                 .orElse(null);
 

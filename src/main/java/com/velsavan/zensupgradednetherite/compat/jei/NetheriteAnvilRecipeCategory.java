@@ -19,7 +19,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,7 +32,7 @@ public class NetheriteAnvilRecipeCategory implements IRecipeCategory<JeiNetherit
     private final IDrawable arrow;
 
     public NetheriteAnvilRecipeCategory(IGuiHelper guiHelper) {
-        this.icon = guiHelper.createDrawableItemLike((ItemLike) ModItems.NETHERITE_ANVIL.get());
+        this.icon = guiHelper.createDrawableItemLike(ModItems.NETHERITE_ANVIL.get());
         this.plus = guiHelper.getRecipePlusSign();
         this.arrow = guiHelper.getRecipeArrow();
     }
