@@ -72,6 +72,6 @@ public final class ZensUpgradedNetherite {
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {
-        LOGGER.info("Loaded {}.", "zens_upgraded_netherite");
+        LOGGER.info("Loaded {}.", MOD_ID);
     }
 }

@@ -1,5 +1,7 @@
 package com.velsavan.zensupgradednetherite.event;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
+
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.DisplayInfo;
 import net.minecraft.network.chat.Component;
@@ -22,7 +24,7 @@ public final class ModAdvancementEvents {
         }
 
         AdvancementHolder advancement = event.getAdvancement();
-        if (!advancement.id().getNamespace().equals("zens_upgraded_netherite")
+        if (!advancement.id().getNamespace().equals(ZensUpgradedNetherite.MOD_ID)
                 || advancement.value().isRoot()) {
             return;
         }

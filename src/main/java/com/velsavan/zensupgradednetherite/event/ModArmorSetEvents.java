@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.event;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.config.ServerConfig;
 import com.velsavan.zensupgradednetherite.item.DivineArmorHelper;
 import com.velsavan.zensupgradednetherite.registry.ModItems;
@@ -18,7 +19,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 @SuppressWarnings("null")
 public final class ModArmorSetEvents {
     private static final Identifier DIVINE_FLIGHT_ID =
-            Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "divine_armor_flight");
+            Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "divine_armor_flight");
     private static final AttributeModifier DIVINE_FLIGHT_MODIFIER =
             new AttributeModifier(DIVINE_FLIGHT_ID, 1.0D, AttributeModifier.Operation.ADD_VALUE);
 

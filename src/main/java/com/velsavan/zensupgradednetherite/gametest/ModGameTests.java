@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.gametest;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.config.ServerConfig;
 import com.velsavan.zensupgradednetherite.event.ModMobEquipmentEvents;
 import com.velsavan.zensupgradednetherite.event.ModRuneEvents;
@@ -83,7 +84,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModGameTests {
     private static final DeferredRegister<Consumer<GameTestHelper>> TEST_FUNCTIONS = DeferredRegister.create(
             Registries.TEST_FUNCTION,
-            "zens_upgraded_netherite");
+            ZensUpgradedNetherite.MOD_ID);
     private static final Identifier ENVIRONMENT_ID = id("default");
     private static final Identifier RUNE_COMPONENT_ID = id("rune_component");
     private static final Identifier LEGACY_RUNE_MIGRATION_ID = id("legacy_rune_migration");
@@ -381,7 +382,7 @@ public final class ModGameTests {
         int checkedItems = 0;
 
         for (Item item : BuiltInRegistries.ITEM) {
-            if (!"zens_upgraded_netherite".equals(BuiltInRegistries.ITEM.getKey(item).getNamespace())) {
+            if (!ZensUpgradedNetherite.MOD_ID.equals(BuiltInRegistries.ITEM.getKey(item).getNamespace())) {
                 continue;
             }
             ItemStack stack = new ItemStack(item);
@@ -862,6 +863,6 @@ public final class ModGameTests {
     }
 
     private static Identifier id(String path) {
-        return Identifier.fromNamespaceAndPath("zens_upgraded_netherite", path);
+        return Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, path);
     }
 }

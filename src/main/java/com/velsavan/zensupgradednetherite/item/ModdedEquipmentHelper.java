@@ -1,5 +1,7 @@
 package com.velsavan.zensupgradednetherite.item;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
+
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -22,6 +24,6 @@ public final class ModdedEquipmentHelper {
 
     private static boolean isFromThisMod(final ItemStack stack) {
         final Identifier key = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        return "zens_upgraded_netherite".equals(key.getNamespace());
+        return ZensUpgradedNetherite.MOD_ID.equals(key.getNamespace());
     }
 }

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.item;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.component.SocketedRuneComponent;
 import com.velsavan.zensupgradednetherite.registry.ModDataComponents;
 
@@ -42,7 +43,7 @@ public final class RuneArmorHelper {
         }
 
         final Identifier itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        return "zens_upgraded_netherite".equals(itemId.getNamespace());
+        return ZensUpgradedNetherite.MOD_ID.equals(itemId.getNamespace());
     }
 
     public static boolean hasRune(final ItemStack stack) {

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.network;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.event.ModRuneEvents;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record LavaMovementInputPayload(float strafe, float forward, boolean jumping) implements CustomPacketPayload {
     public static final Type<LavaMovementInputPayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "lava_movement_input")
+            Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "lava_movement_input")
     );
 
     public static final StreamCodec<RegistryFriendlyByteBuf, LavaMovementInputPayload> STREAM_CODEC = StreamCodec.composite(

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.network;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.client.ClientPayloadHandlers;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record PlayTotemAnimationPayload(ItemStack stack) implements CustomPacketPayload {
     public static final Type<PlayTotemAnimationPayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "play_totem_animation")
+            Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "play_totem_animation")
     );
 
     public static final StreamCodec<RegistryFriendlyByteBuf, PlayTotemAnimationPayload> STREAM_CODEC = StreamCodec.composite(

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.network;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.event.ModRuneEvents;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -15,7 +16,7 @@ public record SetRuneEffectTogglesPayload(
         boolean slowFallingEnabled
 ) implements CustomPacketPayload {
     public static final Type<SetRuneEffectTogglesPayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "set_rune_effect_toggles")
+            Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "set_rune_effect_toggles")
     );
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SetRuneEffectTogglesPayload> STREAM_CODEC = StreamCodec.composite(

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.network;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.event.SingulariteToolToggles;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -16,7 +17,7 @@ public record SetSingulariteToolTogglesPayload(
         boolean treeCuttingEnabled
 ) implements CustomPacketPayload {
     public static final Type<SetSingulariteToolTogglesPayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "set_singularite_tool_toggles")
+            Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "set_singularite_tool_toggles")
     );
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SetSingulariteToolTogglesPayload> STREAM_CODEC = StreamCodec.composite(

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.block.NetheriteAnvilBlock;
 
 import java.util.function.Supplier;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /** Registers the mod block entries. */
 public final class ModBlocks {
         public static final DeferredRegister.Blocks BLOCKS =
-                DeferredRegister.createBlocks("zens_upgraded_netherite");
+                DeferredRegister.createBlocks(ZensUpgradedNetherite.MOD_ID);
 
         private static final UniformInt DIAMOND_ORE_EXPERIENCE = UniformInt.of(3, 7);
 

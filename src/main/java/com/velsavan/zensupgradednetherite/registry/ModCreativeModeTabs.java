@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.item.DivineArmorHelper;
 
 import net.minecraft.ChatFormatting;
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModCreativeModeTabs {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-        DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "zens_upgraded_netherite");
+        DeferredRegister.create(Registries.CREATIVE_MODE_TAB, ZensUpgradedNetherite.MOD_ID);
 
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ITEMS = CREATIVE_MODE_TABS.register("items",
         () -> CreativeModeTab.builder()

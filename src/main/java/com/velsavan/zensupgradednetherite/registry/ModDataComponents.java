@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.component.SocketedRuneComponent;
 
 import net.minecraft.core.component.DataComponentType;
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModDataComponents {
     public static final DeferredRegister.DataComponents DATA_COMPONENTS = DeferredRegister.createDataComponents(
         Registries.DATA_COMPONENT_TYPE,
-        "zens_upgraded_netherite");
+        ZensUpgradedNetherite.MOD_ID);
 
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<SocketedRuneComponent>> SOCKETED_RUNE =
         DATA_COMPONENTS.registerComponentType("socketed_rune", builder -> builder

@@ -1,5 +1,7 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
+
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.equipment.EquipmentAsset;
@@ -29,6 +31,6 @@ public final class ModEquipmentAssets {
     }
 
     private static ResourceKey<EquipmentAsset> create(String name) {
-        return ResourceKey.create(EquipmentAssets.ROOT_ID, Identifier.fromNamespaceAndPath("zens_upgraded_netherite", name));
+        return ResourceKey.create(EquipmentAssets.ROOT_ID, Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, name));
     }
 }

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.worldgen.ConfigurableOreFeature;
 
 import net.minecraft.core.registries.Registries;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModFeatures {
     public static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(
         Registries.FEATURE,
-        "zens_upgraded_netherite");
+        ZensUpgradedNetherite.MOD_ID);
 
     public static final DeferredHolder<Feature<?>, ConfigurableOreFeature> CONFIGURABLE_ORE =
         FEATURES.register("configurable_ore", ConfigurableOreFeature::new);

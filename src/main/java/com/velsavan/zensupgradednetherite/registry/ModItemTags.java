@@ -1,5 +1,7 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
@@ -19,6 +21,6 @@ public final class ModItemTags {
     }
 
     private static TagKey<Item> create(String name) {
-        return TagKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("zens_upgraded_netherite", name));
+        return TagKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, name));
     }
 }

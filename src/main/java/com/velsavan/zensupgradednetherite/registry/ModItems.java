@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.item.DivineAwareArmorItem;
 import com.velsavan.zensupgradednetherite.item.NonEnchantableItem;
 import com.velsavan.zensupgradednetherite.item.RuneItem;
@@ -49,7 +50,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModItems {
 
-	public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("zens_upgraded_netherite");
+	public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(ZensUpgradedNetherite.MOD_ID);
 
 	private static final float NETHERITE_PICKAXE_MINING_SPEED = 9.0F;
 	private static final FoodProperties NETHERITE_APPLE_FOOD = new FoodProperties.Builder()

@@ -1,6 +1,7 @@
 package com.velsavan.zensupgradednetherite.registry;
 
 import com.mojang.serialization.MapCodec;
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.loot.EndCityRuneLootModifier;
 import com.velsavan.zensupgradednetherite.loot.HeavyCoreChanceLootModifier;
 
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public final class ModLootModifiers {
     public static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> LOOT_MODIFIERS =
-        DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "zens_upgraded_netherite");
+        DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, ZensUpgradedNetherite.MOD_ID);
 
     public static final DeferredHolder<MapCodec<? extends IGlobalLootModifier>, MapCodec<HeavyCoreChanceLootModifier>> HEAVY_CORE_CHANCE =
         LOOT_MODIFIERS.register("heavy_core_chance", () -> HeavyCoreChanceLootModifier.CODEC);

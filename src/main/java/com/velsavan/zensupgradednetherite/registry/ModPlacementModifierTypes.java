@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.worldgen.ConfigurableOreCountPlacement;
 
 import net.minecraft.core.registries.Registries;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModPlacementModifierTypes {
     public static final DeferredRegister<PlacementModifierType<?>> PLACEMENT_MODIFIER_TYPES = DeferredRegister.create(
         Registries.PLACEMENT_MODIFIER_TYPE,
-        "zens_upgraded_netherite");
+        ZensUpgradedNetherite.MOD_ID);
 
     public static final DeferredHolder<PlacementModifierType<?>, PlacementModifierType<ConfigurableOreCountPlacement>> CONFIGURABLE_ORE_COUNT =
         PLACEMENT_MODIFIER_TYPES.register("configurable_ore_count", () -> () -> ConfigurableOreCountPlacement.CODEC);

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.registry;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.recipe.NoTemplateSmithingRecipe;
 
 import net.minecraft.core.registries.Registries;
@@ -10,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModRecipeSerializers {
     public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
-        DeferredRegister.create(Registries.RECIPE_SERIALIZER, "zens_upgraded_netherite");
+        DeferredRegister.create(Registries.RECIPE_SERIALIZER, ZensUpgradedNetherite.MOD_ID);
 
     public static final DeferredHolder<RecipeSerializer<?>, RecipeSerializer<NoTemplateSmithingRecipe>> SMITHING_NO_TEMPLATE =
         RECIPE_SERIALIZERS.register("smithing_no_template", () -> NoTemplateSmithingRecipe.SERIALIZER);

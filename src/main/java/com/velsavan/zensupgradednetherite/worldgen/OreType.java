@@ -1,6 +1,7 @@
 package com.velsavan.zensupgradednetherite.worldgen;
 
 import com.mojang.serialization.Codec;
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -78,7 +79,7 @@ public enum OreType implements StringRepresentable {
                 continue;
             }
 
-            if ("zens_upgraded_netherite".equals(key.getNamespace())
+            if (ZensUpgradedNetherite.MOD_ID.equals(key.getNamespace())
                     && path.endsWith(oreType.serializedName + "_ore")) {
                 return oreType;
             }

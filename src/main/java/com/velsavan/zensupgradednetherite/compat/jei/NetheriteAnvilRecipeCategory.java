@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.compat.jei;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.registry.ModItems;
 
 import java.util.List;
@@ -24,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class NetheriteAnvilRecipeCategory implements IRecipeCategory<JeiNetheriteAnvilRecipe> {
     public static final IRecipeType<JeiNetheriteAnvilRecipe> TYPE = IRecipeType.create(
-            Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "netherite_anvil"),
+            Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "netherite_anvil"),
             JeiNetheriteAnvilRecipe.class);
 
     private final IDrawable icon;

@@ -1,5 +1,7 @@
 package com.velsavan.zensupgradednetherite.compat.jei;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
+
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
@@ -18,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class SmithingNoTemplateRecipeCategory implements IRecipeCategory<JeiSmithingNoTemplateRecipe> {
     public static final IRecipeType<JeiSmithingNoTemplateRecipe> TYPE = IRecipeType.create(
-            Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "smithing_no_template"),
+            Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "smithing_no_template"),
             JeiSmithingNoTemplateRecipe.class);
 
     private final IDrawable icon;

@@ -1,5 +1,6 @@
 package com.velsavan.zensupgradednetherite.compat.jei;
 
+import com.velsavan.zensupgradednetherite.ZensUpgradedNetherite;
 import com.velsavan.zensupgradednetherite.item.DivineArmorHelper;
 import com.velsavan.zensupgradednetherite.item.DivineAwareArmorItem;
 import com.velsavan.zensupgradednetherite.item.RuneArmorHelper;
@@ -40,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
 
 @JeiPlugin
 public class ZensUpgradedNetheriteJeiPlugin implements IModPlugin {
-    private static final Identifier UID = Identifier.fromNamespaceAndPath("zens_upgraded_netherite", "jei_plugin");
+    private static final Identifier UID = Identifier.fromNamespaceAndPath(ZensUpgradedNetherite.MOD_ID, "jei_plugin");
 
     @Override
     public Identifier getPluginUid() {
@@ -312,6 +313,6 @@ public class ZensUpgradedNetheriteJeiPlugin implements IModPlugin {
 
     private static boolean isModdedItem(ItemStack stack) {
         Identifier itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        return "zens_upgraded_netherite".equals(itemId.getNamespace());
+        return ZensUpgradedNetherite.MOD_ID.equals(itemId.getNamespace());
     }
 }
