@@ -21,9 +21,9 @@ public final class RuneTooltips {
     private static final int WATER = 0x00AAFF;
     private static final int NIGHT = 0x5555FF;
     private static final int PERCENT = 0xFF5555;
-    private static final int DARK_BLUE = 170;
-    private static final int CYAN = 65535;
-    private static final int DARK_RED = 11141120;
+    private static final int DARK_BLUE = 0x0000AA;
+    private static final int CYAN = 0x00FFFF;
+    private static final int DARK_RED = 0xAA0000;
 
     private RuneTooltips() {
     }
